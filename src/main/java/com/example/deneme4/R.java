@@ -4,13 +4,13 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int ani1 = 0x7f01000c;
+    public static final int ani1 = 0x7f03000c;
 
-    public static final int ani2 = 0x7f01000d;
+    public static final int ani2 = 0x7f03000d;
 
-    public static final int ani3 = 0x7f01000e;
+    public static final int ani3 = 0x7f03000e;
 
-    public static final int anibulut = 0x7f01000f;
+    public static final int anibulut = 0x7f03000f;
 
     private anim() {}
   }
