@@ -13,7 +13,7 @@ for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   d=$T/aar/x/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   out=$T/classes; [[ $aar == */aar/test/* ]] && out=$T/test-classes
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   # aapt2-only syntax that aapt v1 does not read
   rm -rf "$d"/res/*-v3[1-9]* "$d"/res/*-v[4-9][0-9]*

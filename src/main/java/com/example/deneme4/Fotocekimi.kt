@@ -112,12 +112,12 @@ class Fotocekimi : AppCompatActivity() {
             Toast.makeText(applicationContext, "Click ListItem Number $pos", Toast.LENGTH_LONG).show()
         }
 
-        // This listener replaces the one above. Any tap fades the tapped row for two seconds and
-        // then removes entry 0, whatever position was tapped.
+        // This listener replaces the one above. A tap fades the tapped row for two seconds and
+        // then removes that row.
         productList.setOnItemClickListener { parent, view, position, id ->
             view.animate().setDuration(2000).alpha(0f)
                 .withEndAction {
-                    list.removeAt(0)
+                    list.removeAt(position)
                     listadapter.notifyDataSetChanged()
                     view.alpha = 1f
                 }
@@ -253,16 +253,18 @@ class Fotocekimi : AppCompatActivity() {
         return Bitmap.createBitmap(btmp, 0, 0, btmp.width, btmp.height, matrix, true)
     }
 
-    // Replaces spaces and Turkish letters so the text can be used as a file name
-    private fun isimduzelt(ss: String): String {
-        val from = arrayOf(" ", "ç", "ğ", "ü", "ş", "ö", "ı", "i", "Ğ", "Ü", "Ö", "Ç")
-        val to = arrayOf("_", "c", "g", "u", "s", "o", "i", "i", "G", "U", "O", "C")
-        var x = ss
-        for (i in from.indices) {
-            // Replacements run in array order and are case-sensitive.
-            x = x.replace(from[i], to[i], ignoreCase = false)
+    companion object {
+        // Replaces spaces and Turkish letters so the text can be used as a file name
+        fun isimduzelt(ss: String): String {
+            val from = arrayOf(" ", "ç", "ğ", "ü", "ş", "ö", "ı", "i", "Ğ", "Ü", "Ö", "Ç")
+            val to = arrayOf("_", "c", "g", "u", "s", "o", "i", "i", "G", "U", "O", "C")
+            var x = ss
+            for (i in from.indices) {
+                // Replacements run in array order and are case-sensitive.
+                x = x.replace(from[i], to[i], ignoreCase = false)
+            }
+            return x
         }
-        return x
     }
     private fun boyut(dosyayer: String) : Int {
         val ur = dosyayer.toUri()

@@ -34,7 +34,7 @@ class Fotobakadapter (private val context : Activity,private val direkfotoliste:
     }
 
     override fun getItemId(position: Int): Long {
-        return direkfotoliste[position].id
+        return direkfotoliste[position].id.toLong()
     }
 
 

@@ -112,7 +112,7 @@ public class Listadapter(private val context : Activity,
 
     //id tutulmuyorsa kendi yapmalıyız kendi aldırıdık
 
-    public fun getNextItemId():Int{
+    public val nextItemId:Int get(){
         // An empty list starts at 1. Otherwise the last element's id plus one is used, e.g. last
         // id 4 gives 5.
         var id = if (direkfotoliste.isEmpty()){
@@ -152,7 +152,7 @@ public class Listadapter(private val context : Activity,
             direkfotoliste.removeAt(position)
             // With no photos left, the save button on the hosting activity is disabled.
             if (direkfotoliste.size==0) {
-                context.findViewById<Button>(R.id.fotokaydet).isEnabled = false
+                context.findViewById<View>(R.id.fotokaydet).isEnabled = false
             }
             // Rows are renumbered before the notify so the redrawn views show the new sira values.
             siraguncelle()

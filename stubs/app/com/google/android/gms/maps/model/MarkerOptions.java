@@ -1,0 +1,36 @@
+// Stand-in for Google Play services (not on this host): only the members the app calls, keeping
+// what it is given so that tests can read it back.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+  LatLng position;
+  String title;
+  String snippet;
+  BitmapDescriptor icon;
+  boolean draggable;
+
+  public MarkerOptions position(LatLng position) {
+    this.position = position;
+    return this;
+  }
+
+  public MarkerOptions title(String title) {
+    this.title = title;
+    return this;
+  }
+
+  public MarkerOptions snippet(String snippet) {
+    this.snippet = snippet;
+    return this;
+  }
+
+  public MarkerOptions icon(BitmapDescriptor icon) {
+    this.icon = icon;
+    return this;
+  }
+
+  public MarkerOptions draggable(boolean draggable) {
+    this.draggable = draggable;
+    return this;
+  }
+}
