@@ -13,14 +13,26 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kamera.KameraShadow;
 
 import sunucu.Sunucu;
 
@@ -86,6 +98,46 @@ final class Ortam {
         return menu;
     }
 
+    /** The menu's next location tick, then its photo button: the line/pole screen on the nearest pole. */
+    static hatdireksecimi hatDirekEkrani(anamenu menu) {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        menu.findViewById(R.id.secfotomenu).performClick();
+        hatdireksecimi ekran = sonraki(menu);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ekran;
+    }
+
+    /** The photo screen for pole 105 ("5" on line Yeşilyurt), reached from the menu as a user does. */
+    static Fotocekimi fotoEkrani(String kullaniciadi, String sifre) {
+        konum(39.9049, 32.8065);
+        hatdireksecimi secim = hatDirekEkrani(menu(kullaniciadi, sifre));
+        secim.findViewById(R.id.btnfotocek).performClick();
+        return sonraki(secim);
+    }
+
+    /** Takes a picture through the Kamera screen and hands its result back; returns that result. */
+    static Intent kameraCek(Fotocekimi foto) {
+        foto.findViewById(R.id.fotoekle2).performClick();
+        Intent istek = shadowOf(foto).peekNextStartedActivityForResult().intent;
+        Kamera kamera = sonraki(foto);
+        kamera.findViewById(R.id.fotografcek).performClick();
+        assertTrue(kamera.isFinishing());
+        shadowOf(foto).receiveResult(istek, shadowOf(kamera).getResultCode(), shadowOf(kamera).getResultIntent());
+        // A second apart, as a user takes them: names carry the time stamp.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(kamera).getResultIntent();
+    }
+
+    /** Picks an image in the gallery; the picker's answer is the host's part. */
+    static void galeridenSec(Fotocekimi foto, String uri) {
+        foto.<BottomNavigationView>findViewById(R.id.altmenu).setSelectedItemId(R.id.galeridenekle);
+        Intent istek = shadowOf(foto).getNextStartedActivityForResult().intent;
+        Uri resim = Uri.parse(uri);
+        shadowOf(foto.getContentResolver()).registerInputStreamSupplier(resim, () -> new ByteArrayInputStream(KameraShadow.jpeg()));
+        shadowOf(foto).receiveResult(istek, Activity.RESULT_OK, new Intent().setData(resim));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Presses a button of the dialog shown last. */
     static void dialog(int dugme) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -93,6 +145,22 @@ final class Ortam {
                 : ((androidx.appcompat.app.AlertDialog) d).getButton(dugme);
         b.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the photo screen's list from its menu item; returns the menu it opens. */
+    static anamenu kaydet(Fotocekimi foto) {
+        foto.findViewById(R.id.fotokaydet).performClick();
+        dialog(AlertDialog.BUTTON_POSITIVE);
+        return sonraki(foto);
+    }
+
+    /** What the server stand-in answers to a GET. */
+    static byte[] getir(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static int say(String sorgu, String... degerler) {

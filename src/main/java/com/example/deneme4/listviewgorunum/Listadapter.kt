@@ -148,7 +148,7 @@ public class Listadapter(private val context : Activity,
         // The file is deleted before removeAt, while position still points at this item. After
         // removal the same index refers to the next item.
         builder.setPositiveButton("Evet") { dialog, which ->
-            File(direkfotoliste[position].fotoyer.toString()).delete()
+            File(direkfotoliste[position].fotoyer.path.toString()).delete()
             direkfotoliste.removeAt(position)
             // With no photos left, the save button on the hosting activity is disabled.
             if (direkfotoliste.size==0) {

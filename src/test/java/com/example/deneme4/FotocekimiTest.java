@@ -1,0 +1,107 @@
+package com.example.deneme4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import com.example.deneme4.listviewgorunum.Fotoveriler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FotocekimiTest {
+
+    private Fotocekimi foto;
+    private ListView liste;
+
+    @Before
+    public void setUp() {
+        Ortam.sunucu();
+        foto = Ortam.fotoEkrani("ahmet", "1234");
+        liste = foto.findViewById(R.id.direkfotolistesi);
+    }
+
+    @Test
+    public void cameraPictureLandsInListAndOnDisk() {
+        Intent sonuc = Ortam.kameraCek(foto);
+        String ad = sonuc.getStringExtra("ad");
+        assertTrue(ad, ad.matches("5_\\(105\\)_K_\\+3_\\d{17}\\.jpg"));
+        assertEquals("1", sonuc.getStringExtra("yon"));
+
+        assertEquals(1, liste.getAdapter().getCount());
+        Fotoveriler veri = (Fotoveriler) liste.getAdapter().getItem(0);
+        assertEquals(ad, veri.getFotoad());
+        assertTrue(veri.getKamerami());
+        File dosya = new File(Uri.parse(sonuc.getStringExtra("fotoyer")).getPath());
+        assertEquals(ad, dosya.getName());
+        assertTrue(dosya.length() > 0);
+        // Portrait pictures are turned: the 400x300 scaled preview becomes 300 wide.
+        assertEquals(300, veri.getOnizleme().getWidth());
+    }
+
+    @Test
+    public void savingWritesOneRowPerPhoto() {
+        Ortam.kameraCek(foto);
+        Ortam.galeridenSec(foto, "content://media/internal/images/media/7");
+        View kamera = liste.getChildAt(1);
+        ((Switch) kamera.findViewById(R.id.arizami)).setChecked(true);
+        ((Spinner) kamera.findViewById(R.id.onem)).setSelection(2);
+        ((EditText) kamera.findViewById(R.id.fotoaciklama)).setText("Travers kırık");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        foto.findViewById(R.id.fotokaydet).performClick();
+        Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(anamenu.class.getName(), shadowOf(foto).getNextStartedActivity().getComponent().getClassName());
+
+        try (Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null)
+                .rawQuery("Select * from fotolar order by kamerami", null)) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals("content://media/internal/images/media/7", c.getString(c.getColumnIndex("kayityer")));
+            assertEquals(0, c.getInt(c.getColumnIndex("onem")));
+            assertEquals(KameraShadow_jpegLength(), c.getInt(c.getColumnIndex("boyut")));
+            c.moveToNext();
+            assertEquals("105", c.getString(c.getColumnIndex("direkid")));
+            assertEquals("5 (105) K +3", c.getString(c.getColumnIndex("direkno")));
+            assertEquals(0, c.getInt(c.getColumnIndex("yuklendi")));
+            assertEquals(3, c.getInt(c.getColumnIndex("onem")));
+            assertEquals("Travers kırık", c.getString(c.getColumnIndex("aciklama")));
+            assertEquals(1, c.getInt(c.getColumnIndex("kamerami")));
+            File dosya = new File(Uri.parse(c.getString(c.getColumnIndex("kayityer"))).getPath());
+            assertEquals(dosya.length(), c.getInt(c.getColumnIndex("boyut")));
+            assertTrue(c.getString(c.getColumnIndex("zaman")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+    }
+
+    @Test
+    public void deletingTheLastPhotoDisablesSave() {
+        Intent sonuc = Ortam.kameraCek(foto);
+        liste.getChildAt(0).findViewById(R.id.fotokartsil).performClick();
+        Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, liste.getAdapter().getCount());
+        assertFalse(foto.findViewById(R.id.fotokaydet).isEnabled());
+        assertFalse(new File(Uri.parse(sonuc.getStringExtra("fotoyer")).getPath()).exists());
+    }
+
+    private static int KameraShadow_jpegLength() {
+        return kamera.KameraShadow.jpeg().length;
+    }
+}
