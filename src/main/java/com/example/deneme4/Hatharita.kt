@@ -123,10 +123,10 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
                     handler!!.postDelayed(this, 3000)
                 }
             }
-            direksiratxt = findViewById(R.id.direksiratxt)
+            direksiratxt = findViewById(R.id.direksiratxt)!!
             direksiratxt.setText("1")
-            direkbilgitxt = findViewById(R.id.hatsiradirekbilgi)
-            direksirakaydet = findViewById(R.id.direk_sira_kaydet)
+            direkbilgitxt = findViewById(R.id.hatsiradirekbilgi)!!
+            direksirakaydet = findViewById(R.id.direk_sira_kaydet)!!
             direkbilgitxt.isEnabled = false
             direksirakaydet.isEnabled = false
             direksiratxt.isEnabled = false

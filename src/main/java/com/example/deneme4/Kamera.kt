@@ -29,8 +29,8 @@ class Kamera : AppCompatActivity(), SurfaceHolder.Callback {
         setContentView(R.layout.activity_kamera)
         supportActionBar?.hide()
         direkidno = intent.getStringExtra("direkidno").toString()
-        findViewById<SurfaceView>(R.id.kameraonizleme).holder.addCallback(this)
-        findViewById<Button>(R.id.fotografcek).setOnClickListener {
+        findViewById<SurfaceView>(R.id.kameraonizleme)!!.holder.addCallback(this)
+        findViewById<Button>(R.id.fotografcek)!!.setOnClickListener {
             // One picture per press; the button comes back only if taking fails.
             it.isEnabled = false
             try {

@@ -47,15 +47,15 @@ class Fotobakadapter (private val context : Activity,private val direkfotoliste:
 
         //接下来，我们初始化XML文件的各个字段
 
-        val direkfoto: ImageView = rowView.findViewById(R.id.direkfoto)
-        val sira: TextView = rowView.findViewById(R.id.sira)
-        val fotoaciklama: TextView = rowView.findViewById(R.id.fotoaciklama)
-        val fotokartsil: ImageView = rowView.findViewById(R.id.fotokartsil)
-        val hatadi: TextView = rowView.findViewById(R.id.hatadi)
-        val direkno: TextView = rowView.findViewById(R.id.direkno)
-        val yukleyiciad: TextView = rowView.findViewById(R.id.yukleyiciad)
-        val fotozaman: TextView = rowView.findViewById(R.id.fotozaman)
-        val onem: TextView = rowView.findViewById(R.id.onem)
+        val direkfoto: ImageView = rowView.findViewById(R.id.direkfoto)!!
+        val sira: TextView = rowView.findViewById(R.id.sira)!!
+        val fotoaciklama: TextView = rowView.findViewById(R.id.fotoaciklama)!!
+        val fotokartsil: ImageView = rowView.findViewById(R.id.fotokartsil)!!
+        val hatadi: TextView = rowView.findViewById(R.id.hatadi)!!
+        val direkno: TextView = rowView.findViewById(R.id.direkno)!!
+        val yukleyiciad: TextView = rowView.findViewById(R.id.yukleyiciad)!!
+        val fotozaman: TextView = rowView.findViewById(R.id.fotozaman)!!
+        val onem: TextView = rowView.findViewById(R.id.onem)!!
         // 然后，从我们的入口那里，把各个字段的信息复制给界面上的各个零件。
         val direkfotoveri = direkfotoliste[position]
 

@@ -41,12 +41,12 @@ public class Listadapter(private val context : Activity,
         val itemView = inflater.inflate(R.layout.fotokart, null, true)
 
         //burda fotokart da belirlenmiş olan componentlere bağlandık
-        val fotoaciklama=itemView.findViewById<EditText>(R.id.fotoaciklama)
-        val direkfoto=itemView.findViewById<ImageView>(R.id.direkfoto)
-        val arizami=itemView.findViewById<Switch>(R.id.arizami)
-        val fotokartsil=itemView.findViewById<ImageView>(R.id.fotokartsil)
-        val onem=itemView.findViewById<Spinner>(R.id.onem)
-        val sira=itemView.findViewById<TextView>(R.id.sira)
+        val fotoaciklama=itemView.findViewById<EditText>(R.id.fotoaciklama)!!
+        val direkfoto=itemView.findViewById<ImageView>(R.id.direkfoto)!!
+        val arizami=itemView.findViewById<Switch>(R.id.arizami)!!
+        val fotokartsil=itemView.findViewById<ImageView>(R.id.fotokartsil)!!
+        val onem=itemView.findViewById<Spinner>(R.id.onem)!!
+        val sira=itemView.findViewById<TextView>(R.id.sira)!!
 
         //Burada farklı değerler kullanmamak veya tekrar üzeride değişiklik yapmamak için
         //fotokartımızdaki verilerimiz bir değişken haline getirilmiştir
@@ -152,7 +152,7 @@ public class Listadapter(private val context : Activity,
             direkfotoliste.removeAt(position)
             // With no photos left, the save button on the hosting activity is disabled.
             if (direkfotoliste.size==0) {
-                context.findViewById<View>(R.id.fotokaydet).isEnabled = false
+                context.findViewById<View>(R.id.fotokaydet)!!.isEnabled = false
             }
             // Rows are renumbered before the notify so the redrawn views show the new sira values.
             siraguncelle()
