@@ -106,6 +106,7 @@ public class DirekFotoBakTest {
         ListView liste = bak.findViewById(R.id.direkfotobaklistesi);
         assertEquals("Tüm Hatlar", hatlar.getItemAtPosition(0));
 
+        sec(hatlar, "Çamlık");
         sec(hatlar, "Yeşilyurt");
         Spinner direkler = bak.findViewById(R.id.listdirekler);
         assertEquals(9, direkler.getCount());
