@@ -42,10 +42,8 @@ public class fotoyukleme extends AppCompatActivity {
         binding = ActivityFotoyuklemeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        // The menu that opens this screen has made table fotolar.
         SQLiteDatabase mydatabase = openOrCreateDatabase("direkler", MODE_PRIVATE, null);
-        mydatabase.execSQL("CREATE TABLE IF NOT EXISTS 'fotolar' ('id' INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + "'fotoadi' TEXT,'kayityer' TEXT,'direkid' TEXT,'direkno' TEXT,'yuklendi' INTEGER,'onem' INTEGER,"
-                + "'zaman' TEXT,'aciklama' TEXT,'boyut' INTEGER,'kamerami' INTEGER);");
         Cursor resultSet = mydatabase.rawQuery("Select * from fotolar Where yuklendi=0", null);
         binding.yuklebilgi.setText(resultSet.getCount() + " fotoğraf yüklenmeyi bekliyor.");
         resultSet.close();
