@@ -51,7 +51,6 @@ public final class Sunucu {
     private static final String[] DIREK_ALANLARI =
             {"id", "hatid", "direkx", "direky", "adi", "direk_tip", "govde_ilavesi", "kot", "direk_yuksekligi"};
 
-    private static boolean basladi;
     private static List<Map<String, String>> kullanicilar, hatlar, direkler, direksira;
     private static Path fotolar;
     /** Received photos, in upload order; guarded by itself. */
@@ -63,7 +62,8 @@ public final class Sunucu {
 
     /** Starts the server once per JVM; later calls do nothing. */
     public static synchronized void baslat() {
-        if (basladi || System.getProperty("sunucu.basladi") != null) return;
+        // A system property, not a field: each Robolectric sandbox loads its own copy of this class.
+        if (System.getProperty("sunucu.basladi") != null) return;
         try {
             Path veri = Path.of(System.getProperty("sunucu.veri", "stubs/sunucu"));
             kullanicilar = oku(veri.resolve("kullanicilar.csv"));
@@ -97,7 +97,6 @@ public final class Sunucu {
             sunucu.setExecutor(Executors.newCachedThreadPool());
             sunucu.createContext("/", Sunucu::isle);
             sunucu.start();
-            basladi = true;
             System.setProperty("sunucu.basladi", "true");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
