@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -60,7 +61,7 @@ final class Ortam {
 
     /** Runs the main thread until the condition holds, letting background work go on. */
     static void bekle(BooleanSupplier kosul) {
-        for (int i = 0; i < 400 && !kosul.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !tutuyor(kosul); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -69,6 +70,15 @@ final class Ortam {
             }
         }
         assertTrue("timed out", kosul.getAsBoolean());
+    }
+
+    /** A table the download is dropping and refilling meanwhile counts as "not yet". */
+    private static boolean tutuyor(BooleanSupplier kosul) {
+        try {
+            return kosul.getAsBoolean();
+        } catch (SQLiteException e) {
+            return false;
+        }
     }
 
     /** Starts the activity that the given one started last, as the system would. */
