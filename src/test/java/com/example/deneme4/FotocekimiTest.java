@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import kamera.KameraShadow;
+
 @RunWith(RobolectricTestRunner.class)
 public class FotocekimiTest {
 
@@ -77,7 +79,7 @@ public class FotocekimiTest {
             c.moveToFirst();
             assertEquals("content://media/internal/images/media/7", c.getString(c.getColumnIndex("kayityer")));
             assertEquals(0, c.getInt(c.getColumnIndex("onem")));
-            assertEquals(KameraShadow_jpegLength(), c.getInt(c.getColumnIndex("boyut")));
+            assertEquals(KameraShadow.jpeg().length, c.getInt(c.getColumnIndex("boyut")));
             c.moveToNext();
             assertEquals("105", c.getString(c.getColumnIndex("direkid")));
             assertEquals("5 (105) K +3", c.getString(c.getColumnIndex("direkno")));
@@ -99,9 +101,5 @@ public class FotocekimiTest {
         assertEquals(0, liste.getAdapter().getCount());
         assertFalse(foto.findViewById(R.id.fotokaydet).isEnabled());
         assertFalse(new File(Uri.parse(sonuc.getStringExtra("fotoyer")).getPath()).exists());
-    }
-
-    private static int KameraShadow_jpegLength() {
-        return kamera.KameraShadow.jpeg().length;
     }
 }
