@@ -228,7 +228,6 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
         if (mod == "arizayer") {
             latLng = LatLng(arizayer.latitude, arizayer.longitude)
         }
-        latLng = LatLng(arizayer.latitude, arizayer.longitude)
 
         var opt = GoogleMapOptions()
         opt.mapType(GoogleMap.MAP_TYPE_HYBRID)
@@ -314,11 +313,9 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
             }
             i++
         }
-        // koordinat always holds at least the appended fault entry, so i - 1 is never negative.
-        // The camera goes to that last entry, the fault spot, which is (0, 0) unless mod was
-        // "arizayer".
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(koordinat.get(i - 1)))
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(koordinat.get(i - 1), 15f));
+        // The camera goes to latLng: the user's position on a line map, the fault on a fault map.
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 
 
         runnable?.let { handler?.post(it) }

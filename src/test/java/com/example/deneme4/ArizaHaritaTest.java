@@ -87,6 +87,8 @@ public class ArizaHaritaTest {
         Marker direk = harita.markers.get(1);
         assertEquals(120, direk.getIcon().bitmap.getWidth());
         assertEquals(39.9049, harita.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(39.9049, harita.cameraTarget.latitude, 1e-9);
+        assertEquals(32.8065, harita.cameraTarget.longitude, 1e-9);
 
         harita.click(direk);
         assertTrue(direk.isInfoWindowShown());
