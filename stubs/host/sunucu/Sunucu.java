@@ -111,7 +111,10 @@ public final class Sunucu {
         try {
             String yol = ex.getRequestURI().getPath();
             String yontem = ex.getRequestMethod();
-            Map<String, String> q = sorgu(ex.getRequestURI().getRawQuery());
+            // The JDK server hands unencoded query bytes back as one ISO-8859-1 char each; like PHP,
+            // read them as UTF-8 (percent-encoded queries are ASCII and stay the same).
+            String ham = ex.getRequestURI().getRawQuery();
+            Map<String, String> q = sorgu(ham == null ? null : new String(ham.getBytes(ISO_8859_1), UTF_8));
             if (yontem.equals("GET") && yol.startsWith("/android/fotograf/")) {
                 fotograf(ex, yol.substring("/android/fotograf/".length()));
                 return;
@@ -235,15 +238,18 @@ public final class Sunucu {
     }
 
     private static void direkfotosil(HttpExchange ex, Map<String, String> q) throws IOException {
-        String id = q.getOrDefault("direkfotoid", ""), ad = q.getOrDefault("direkfotoad", "");
-        boolean silindi;
+        String id = q.getOrDefault("direkfotoid", "");
+        Map<String, String> kayit;
         synchronized (kayitlar) {
-            silindi = kayitlar.removeIf(k -> k.get("direkfotoid").equals(id) && k.get("direkfotoad").equals(ad));
+            kayit = kayitlar.stream().filter(k -> k.get("direkfotoid").equals(id)).findFirst().orElse(null);
+            kayitlar.remove(kayit);
         }
-        if (!silindi) {
+        if (kayit == null) {
             gonder(ex, 404, METIN, "0");
             return;
         }
+        // The record's own name: the app sends direkfotoad unencoded, so a '+' in it arrives as a space.
+        String ad = kayit.get("direkfotoad");
         Files.deleteIfExists(fotolar.resolve(ad));
         Files.deleteIfExists(fotolar.resolve("onizleme").resolve(ad));
         gonder(ex, 200, METIN, "1");

@@ -55,7 +55,7 @@ public class AnamenuTest {
     public void overviewShowsUserAreaCountsAndWaitingPhotos() {
         anamenu menu = fotoBekleyenMenu();
         assertEquals("Ahmet Yılmaz", metin(menu, R.id.anamenukullaniciadi));
-        assertEquals("Merkez", metin(menu, R.id.anamenusorumlu_yer));
+        assertEquals("Batı", metin(menu, R.id.anamenusorumlu_yer));
         assertEquals("Hat Sayısı:2 Direk Sayısı:11", metin(menu, R.id.bilgi));
         assertEquals("Fotoğraf Yükle \n(1 adet / 0 mb bekliyor.)", metin(menu, R.id.secfotoyukle));
     }

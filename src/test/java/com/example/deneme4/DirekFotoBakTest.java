@@ -50,7 +50,8 @@ public class DirekFotoBakTest {
         anamenu menu = Ortam.menu(kullaniciadi, sifre);
         Context context = RuntimeEnvironment.getApplication();
         for (int i = 0; i < direkOnemNot.length; i += 3) {
-            File dosya = new File(context.getFilesDir(), kullaniciadi + "_" + i + ".jpg");
+            // Named as Kamera names photos from the pole label, which holds a '+'.
+            File dosya = new File(context.getFilesDir(), Fotocekimi.Companion.isimduzelt(kullaniciadi + " " + i + " (" + direkOnemNot[i] + ") T +0.jpg"));
             Files.write(dosya.toPath(), KameraShadow.jpeg());
             context.openOrCreateDatabase("direkler", 0, null).execSQL("INSERT INTO fotolar ('fotoadi','kayityer','direkid','yuklendi','onem','zaman','aciklama','boyut','kamerami','direkno') VALUES (?,?,?,'0',?,?,?,?,'1',?)",
                     new Object[]{dosya.getName(), Uri.fromFile(dosya).toString(), direkOnemNot[i], direkOnemNot[i + 1],
@@ -131,7 +132,7 @@ public class DirekFotoBakTest {
         liste.getChildAt(0).findViewById(R.id.direkfoto).performClick();
         Intent tam = shadowOf(bak).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tam.getAction());
-        assertEquals("https://app-server.example/android/fotograf/ayse_3.jpg", tam.getDataString());
+        assertEquals("https://app-server.example/android/fotograf/ayse_3_(102)_T_+0.jpg", tam.getDataString());
         assertEquals("image/*", tam.getType());
 
         sec(bak.findViewById(R.id.listonem), "Tümü");
@@ -145,6 +146,7 @@ public class DirekFotoBakTest {
         assertEquals(2, kartlar(liste).size());
         String sunucuda = new String(Ortam.getir("https://app-server.example/android/direkfotogetir.php?direkid=102&hatadi=Ye%C5%9Filyurt&onem=T%C3%BCm%C3%BC"), "UTF-8");
         assertFalse(sunucuda.contains("Ahmet normal"));
+        assertFalse(new File("target/sunucu-fotolar/ahmet_0_(102)_T_+0.jpg").exists());
         assertTrue(sunucuda.contains("Ayşe normal"));
     }
 }

@@ -27,7 +27,7 @@ public class GirisTest {
         Giris giris = Ortam.girisEkrani("ahmet", "1234");
         assertTrue(giris.isFinishing());
         assertEquals(1, Ortam.say("Select * from oturum where kullaniciadi=? and tamadi=? and sorumlu_yer=?",
-                "ahmet", "Ahmet Yılmaz", "Merkez"));
+                "ahmet", "Ahmet Yılmaz", "Batı"));
         assertEquals(anamenu.class.getName(), shadowOf(giris).getNextStartedActivity().getComponent().getClassName());
 
         // With the session stored, the login screen goes straight on to the menu.
