@@ -95,8 +95,8 @@ class Arizayeribul : AppCompatActivity() {
 
         //ARIZA YERİ BUL BUTONUN TIKLANDIĞINDA
         binding.arizayerbul.setOnClickListener {
-            // Both distances are required before any calculation is done.
-            if (binding.mesafe1.text.isEmpty() || binding.mesafe2.text.isEmpty()) {
+            // Both distances must be numbers before any calculation is done.
+            if (binding.mesafe1.text.toString().toDoubleOrNull() == null || binding.mesafe2.text.toString().toDoubleOrNull() == null) {
                 showAlertDialog()
             }
             else
@@ -198,7 +198,8 @@ class Arizayeribul : AppCompatActivity() {
             d0serino= rs.getString(sutunno)
             sutunno=rs.getColumnIndex("bastan_mesafe")
             d0m=rs.getDouble(sutunno)
-            rs.moveToNext()
+            // A single row (the fault at a pole or beyond the line's ends) serves as both poles.
+            if (!rs.moveToNext()) rs.moveToFirst()
             sutunno=rs.getColumnIndex("direk_seri_no")
             d1serino= rs.getString(sutunno)
             sutunno=rs.getColumnIndex("bastan_mesafe")
@@ -247,9 +248,10 @@ class Arizayeribul : AppCompatActivity() {
 
             // Linear interpolation by distance. For example, with poles at 1000 m and 1300 m and a
             // fault at 1100 m, f1 = 100 and f2 = 200, so the point lies one third of the way from
-            // pole 0 to pole 1.
-            ax=x0+(x1-x0)*f1/(f1+f2)
-            ay=y0+(y1-y0)*f1/(f1+f2)
+            // pole 0 to pole 1. With one pole (equal distances) the point is that pole.
+            val oran = if (d1m != d0m) f1/(f1+f2) else 0.0
+            ax=x0+(x1-x0)*oran
+            ay=y0+(y1-y0)*oran
         }
         mydatabase.close()
 

@@ -13,7 +13,6 @@ import android.graphics.Rect
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
-import android.os.StrictMode
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
 import android.view.View
@@ -99,7 +98,7 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
             }
         }
 
-        // When neither permission is held, this launch sets up no views and no location.
+        // When neither permission is held, the views and location are set up once it is granted.
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -117,7 +116,7 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
         }
         else {
             handler = Handler()
-            // Reschedules itself every 3 seconds once started
+            // Reschedules itself every 3 seconds once started, until the screen is destroyed
             runnable = object : Runnable {
                 override fun run() {
                     handler!!.postDelayed(this, 3000)
@@ -139,37 +138,38 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
                 // A marker must be selected first. With secilendirek empty, split gives one
                 // element and [1] throws. A name containing "_" shifts the parts.
                 val c = direksiratxt.text.toString()
-                // Allowing everything lets this GET run on the main thread without a
-                // NetworkOnMainThreadException.
-                val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                StrictMode.setThreadPolicy(policy)
+                val secilen = secilendirek
                 val url = URL(
                     "https://api.example/android/direksiraekle.php?direk_sira_no=" + URLEncoder.encode(c, "UTF-8") +
                             "&direk_seri_no=" + URLEncoder.encode(secilendirek.split("_")[1], "UTF-8")
                             + "&direk_hatadi=" + URLEncoder.encode(hatadi, "UTF-8") + "&hatsira_direkno=" + URLEncoder.encode(secilendirek.split("_")[0], "UTF-8")
                 )
 
-                // A non-numeric entry throws here. The counter advances, "1" to "2", before the
-                // request is sent, so it moves on even if the request fails.
-                direksiratxt.setText((c.toInt() + 1).toString())
-                // The newest entry is put at the top of the list.
-                direkbilgitxt.text = secilendirek + " " + c + '\n' + direkbilgitxt.text
+                // A non-numeric entry throws here, before the request is sent.
+                val sonraki = (c.toInt() + 1).toString()
                 Log.d("URL", url.toString())
-                with(url.openConnection() as HttpURLConnection) {
-                    requestMethod = "GET"  // optional default is GET
+                Thread {
+                    with(url.openConnection() as HttpURLConnection) {
+                        requestMethod = "GET"  // optional default is GET
 
-                    try {
-                        // Reading the stream sends the request. Failures are only logged.
-                        val data = inputStream.bufferedReader().use { it.readText() }
-                        Log.d("Ekleme Sonuc", data)
+                        try {
+                            // Reading the stream sends the request, off the UI thread. Only a saved
+                            // entry advances the counter, "1" to "2", and goes on the list.
+                            val data = inputStream.bufferedReader().use { it.readText() }
+                            Log.d("Ekleme Sonuc", data)
+                            runOnUiThread {
+                                direksiratxt.setText(sonraki)
+                                // The newest entry is put at the top of the list.
+                                direkbilgitxt.text = secilen + " " + c + '\n' + direkbilgitxt.text
+                            }
+                        } catch (ex: Exception) {
+                            Log.e("Ekleme Hata", ex.message.toString())
 
-                    } catch (ex: Exception) {
-                        Log.e("Ekleme Hata", ex.message.toString())
-
-                    } finally {
-                        disconnect()
+                        } finally {
+                            disconnect()
+                        }
                     }
-                }
+                }.start()
             })
 
 
@@ -178,6 +178,17 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
 
             fetchLocation()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Started again with the permission held, the screen sets itself up.
+        if (requestCode == permissionCode && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) recreate()
+    }
+
+    override fun onDestroy() {
+        runnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     override fun onMarkerDrag(p0: Marker) {
@@ -226,7 +237,7 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
             mevcutyer = map.addMarker(markerOptions)!!
         }
         if (mod == "arizayer") {
-            latLng = LatLng(arizayer.latitude, arizayer.longitude)
+                latLng = LatLng(arizayer.latitude, arizayer.longitude)
         }
 
         var opt = GoogleMapOptions()
@@ -262,14 +273,18 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
             koordinat.add(LatLng(enlem.toDouble(), boylam.toDouble()))
             resultSet.moveToNext()
         }
-        // A fault entry is appended to all four parallel lists so that index i stays aligned
-        // across direkno, direkserino, direktip and koordinat.
+        resultSet.close()
+        mydatabase.close()
+        // On a fault map a fault entry is appended to all four parallel lists so that index i
+        // stays aligned across direkno, direkserino, direktip and koordinat.
         val arz = "ARZ"
-        direkno.add(arz)
+        if (mod == "arizayer") {
+            direkno.add(arz)
 
-        direkserino.add("")
-        direktip.add("A")
-        koordinat.add(arizayer)
+            direkserino.add("")
+            direktip.add("A")
+            koordinat.add(arizayer)
+        }
         var i = 0
         var simgeayar = MarkerOptions()
         var marconf = Bitmap.Config.ARGB_8888

@@ -3,7 +3,11 @@ package com.example.deneme4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +18,10 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,6 +58,12 @@ public class ArizaHaritaTest {
         assertEquals("Mesafeleri Giriniz!",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
+        // Exactly at pole 3 (388 m) both neighbours are that one pole.
+        ((EditText) ariza.findViewById(R.id.mesafe1)).setText("0.388");
+        ((EditText) ariza.findViewById(R.id.mesafe2)).setText("0.8");
+        ariza.findViewById(R.id.arizayerbul).performClick();
+        assertTrue(((TextView) ariza.findViewById(R.id.arizabilgi)).getText().toString().endsWith("Koordinatları:39.9024 enlem, 32.8033 boylam"));
+
         ((EditText) ariza.findViewById(R.id.mesafe1)).setText("0.5");
         ((EditText) ariza.findViewById(R.id.mesafe2)).setText("0.8");
         ariza.findViewById(R.id.arizayerbul).performClick();
@@ -75,15 +88,14 @@ public class ArizaHaritaTest {
     }
 
     @Test
-    public void lineMapMarksEveryPoleTheFaultAndThePosition() {
+    public void lineMapMarksEveryPoleAndThePosition() {
         hatdireksecimi secim = Ortam.hatDirekEkrani(Ortam.menu("ahmet", "1234"));
         secim.findViewById(R.id.btnharitadaac).performClick();
         GoogleMap harita = harita(Ortam.sonraki(secim));
         List<String> basliklar = basliklar(harita);
-        assertEquals(10, basliklar.size());
+        assertEquals(9, basliklar.size());
         assertEquals("Buradayım", basliklar.get(0));
         for (int i = 1; i <= 8; i++) assertTrue(basliklar.contains(i + "_10" + i));
-        assertEquals("ARZ_", basliklar.get(9));
         Marker direk = harita.markers.get(1);
         assertEquals(120, direk.getIcon().bitmap.getWidth());
         assertEquals(39.9049, harita.markers.get(0).getPosition().latitude, 1e-9);
@@ -94,5 +106,24 @@ public class ArizaHaritaTest {
         assertTrue(direk.isInfoWindowShown());
         harita.click(direk);
         assertFalse(direk.isInfoWindowShown());
+    }
+
+    @Test
+    public void lineMapWaitsForThePermissionAndStopsItsTimerWhenClosed() {
+        hatdireksecimi secim = Ortam.hatDirekEkrani(Ortam.menu("ahmet", "1234"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        secim.findViewById(R.id.btnharitadaac).performClick();
+        ActivityController<Hatharita> ekran = Robolectric.buildActivity(Hatharita.class, shadowOf(secim).getNextStartedActivity()).setup();
+        assertEquals(101, shadowOf(ekran.get()).getLastRequestedPermission().requestCode);
+
+        Ortam.konum(39.9049, 32.8065);
+        ekran.get().onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, harita(ekran.get()).markers.size());
+        assertTrue(ekran.get().getHandler().hasMessages(0));
+
+        ekran.pause().stop().destroy();
+        assertFalse(ekran.get().getHandler().hasMessages(0));
     }
 }
