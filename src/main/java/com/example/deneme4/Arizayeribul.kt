@@ -60,11 +60,12 @@ class Arizayeribul : AppCompatActivity() {
         }
         rs.close()
         mydatabase.close()
-        // Start with the first line so the values match the spinner's default selection.
-        hatuzunluk=hatuzunluklist.get(0)
+        // Start with the first line so the values match the spinner's default selection; with no
+        // line stored yet (the download still running) the values stay empty.
+        hatuzunluk=hatuzunluklist.getOrElse(0) { 0.0 }
         binding.hatbilgi.setText("Hat uzunluğu:"+yuvarla(hatuzunluk)+" metre")
 
-        hatadi=hatadlari.get(0)
+        hatadi=hatadlari.getOrElse(0) { "" }
 
         //hat combo box içeriğini ata
         val aa= ArrayAdapter(this,android.R.layout.simple_spinner_item, hatadlari)
