@@ -75,65 +75,68 @@ public class anamenu extends AppCompatActivity {
         setContentView(R.layout.activity_anamenuyedek);
         serverurl = "https://server.example/android/";
 
-        String mevcutversion = "";
-
         String versionName = "1.1.341";
 
         Log.d("Mevcut Build", versionName);
-        try {
-            // A server version of "-1" disables the app. All local tables except direksira are
-            // dropped and every activity in the task is closed.
-            if ( Objects.equals(guncelversiyon(), "-1")) {
-                Toast.makeText(this, "Uygulama devre dışı bırakıldı. Kapatılıyor...", Toast.LENGTH_LONG).show();
-                SQLiteDatabase mydatabase = openOrCreateDatabase("direkler", MODE_PRIVATE, null);
-                mydatabase.execSQL("DROP TABLE IF EXISTS 'fotolar'");
-                mydatabase.execSQL("DROP TABLE IF EXISTS 'hatlar'");
-                mydatabase.execSQL("DROP TABLE IF EXISTS 'oturum'");
-                mydatabase.execSQL("DROP TABLE IF EXISTS 'direkler'");
-                finishAffinity();
-                return;
-            } else {
-                // This fetches the metadata a second time rather than reusing the value from the
-                // check above.
+        // The version is fetched on a background thread, so a slow network does not hold up this
+        // screen; its answer is handled on the UI thread.
+        new Thread(() -> {
+            String mevcutversion = "";
+            try {
                 mevcutversion = guncelversiyon();
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
             }
-
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
-        }
-
-
-        // Any difference from the built-in version name triggers the prompt, whether the server
-        // version is newer or older.
-        if (!Objects.equals(mevcutversion, versionName)) {
-            Log.d("Kontrol", "Versiyon güncel değil" +mevcutversion + "_"+versionName);
-            Toast.makeText(anamenu.this, "Versiyon Güncel Değil\n" + versionName, Toast.LENGTH_LONG).show();
-            DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    switch (which) {
-                        case DialogInterface.BUTTON_POSITIVE:
-                            //Yes button clicked
-                            long time = System.currentTimeMillis();
-                            // The millisecond timestamp makes each download URL unique, so a
-                            // cached copy of the APK is not served.
-                            Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://server.example/android/app-debug.apk?time=" + time));
-                            startActivity(i);
-                            break;
-
-                        case DialogInterface.BUTTON_NEGATIVE:
-                            //No button clicked
-                            break;
-                    }
+            String sunucuversion = mevcutversion;
+            runOnUiThread(() -> {
+                // A server version of "-1" disables the app. The location loop is stopped, all
+                // local tables except direksira are dropped and every activity in the task is closed.
+                if (Objects.equals(sunucuversion, "-1")) {
+                    handler.removeCallbacks(runnable);
+                    Toast.makeText(this, "Uygulama devre dışı bırakıldı. Kapatılıyor...", Toast.LENGTH_LONG).show();
+                    SQLiteDatabase mydatabase = openOrCreateDatabase("direkler", MODE_PRIVATE, null);
+                    mydatabase.execSQL("DROP TABLE IF EXISTS 'fotolar'");
+                    mydatabase.execSQL("DROP TABLE IF EXISTS 'hatlar'");
+                    mydatabase.execSQL("DROP TABLE IF EXISTS 'oturum'");
+                    mydatabase.execSQL("DROP TABLE IF EXISTS 'direkler'");
+                    finishAffinity();
+                    return;
                 }
-            };
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("Güncel değil, yenisi indirilsin mi?").setPositiveButton("Evet", dialogClickListener)
-                    .setNegativeButton("Hayır", dialogClickListener).show();
-        } else {
-            Log.d("Kontrol", "Versiyon güncel");
-        }
+                // Any difference from the built-in version name triggers the prompt, whether the
+                // server version is newer or older. An empty version means the fetch failed and
+                // asks nothing; nor does a screen that is already closing.
+                if (!sunucuversion.isEmpty() && !Objects.equals(sunucuversion, versionName) && !isFinishing()) {
+                    Log.d("Kontrol", "Versiyon güncel değil" +sunucuversion + "_"+versionName);
+                    Toast.makeText(anamenu.this, "Versiyon Güncel Değil\n" + versionName, Toast.LENGTH_LONG).show();
+                    DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case DialogInterface.BUTTON_POSITIVE:
+                                    //Yes button clicked
+                                    long time = System.currentTimeMillis();
+                                    // The millisecond timestamp makes each download URL unique, so a
+                                    // cached copy of the APK is not served.
+                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://server.example/android/app-debug.apk?time=" + time));
+                                    startActivity(i);
+                                    break;
+
+                                case DialogInterface.BUTTON_NEGATIVE:
+                                    //No button clicked
+                                    break;
+                            }
+                        }
+                    };
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("Güncel değil, yenisi indirilsin mi?").setPositiveButton("Evet", dialogClickListener)
+                            .setNegativeButton("Hayır", dialogClickListener).show();
+                } else {
+                    Log.d("Kontrol", "Versiyon güncel");
+                }
+            });
+        }).start();
 
 
         //Gps izin varmı kontrol et
@@ -219,6 +222,7 @@ public class anamenu extends AppCompatActivity {
                     // until one tick has located a pole.
                     intent.putExtra("hatadi", hatadi);
                     intent.putExtra("direkid", direkid);
+                    handler.removeCallbacks(runnable);
                     startActivity(intent);
                     finish();
                 }
@@ -254,6 +258,7 @@ public class anamenu extends AppCompatActivity {
                 } else {
                     Intent intent2 = new Intent(anamenu.this, DirekFotoBak.class);
                     intent2.putExtra("kullanici",kullaniciadi);
+                    handler.removeCallbacks(runnable);
                     startActivity(intent2);
                     finish();
                 }
@@ -275,6 +280,7 @@ public class anamenu extends AppCompatActivity {
                                 SQLiteDatabase mydatabase = openOrCreateDatabase("direkler", MODE_PRIVATE,
                                         null);
                                 mydatabase.execSQL("DROP TABLE IF EXISTS 'fotolar'");
+                                handler.removeCallbacks(runnable);
                                 anamenu.this.finish();
                                 anamenu.this.startActivity(getIntent());
                                 break;
@@ -395,6 +401,7 @@ public class anamenu extends AppCompatActivity {
         Integer sayi;
         Cursor resultSet3 = mydatabase.rawQuery("Select * from direkler", null);
         sayi = resultSet3.getCount();
+        resultSet3.close();
 
         mydatabase.close();
         return sayi;
@@ -412,6 +419,7 @@ public class anamenu extends AppCompatActivity {
 
             Cursor resultSet3 = mydatabase.rawQuery("Select * from hatlar", null);
             sayi = resultSet3.getCount();
+            resultSet3.close();
 
             mydatabase.close();
         } catch (Exception e) {
@@ -501,13 +509,20 @@ public class anamenu extends AppCompatActivity {
             direkadlari.add(sonuc);
             resultSet.moveToNext();
         }
+        resultSet.close();
+        db.close();
         db = openOrCreateDatabase("direkler", MODE_PRIVATE, null);
 
         Cursor resultSet2 = db.rawQuery("Select * from hatlar", null);
 
         resultSet2.moveToFirst();
+        resultSet2.close();
+        db.close();
+        // The lists are new, so an index into the old ones no longer holds.
+        direksira = null;
 
-        // After this, later ticks reuse the lists instead of reading direkler again.
+        // After this, later ticks reuse the lists instead of reading direkler again, until a
+        // download clears the flag.
         bilgialindimi = true;
     }
     public void  direkbul(){
@@ -550,6 +565,10 @@ public class anamenu extends AppCompatActivity {
                     }
                 }
             }
+            // With no pole stored there is no nearest pole to show.
+            if (direkidtum.isEmpty()) {
+                return;
+            }
             direkid = direkidtum.get(tmpi);
             Log.d("Direkid", direkid);
             Log.d("Mesafe", Double.toString(msf));
@@ -559,11 +578,15 @@ public class anamenu extends AppCompatActivity {
             // into the SQL text.
             Cursor resultSet2 = mydatabase.rawQuery(hatbulsql, new String[]{String.valueOf(direkid)});
             if (resultSet2.getCount() == 0) {
+                resultSet2.close();
+                mydatabase.close();
                 return;
             }
             resultSet2.moveToFirst();
             int sutunno = resultSet2.getColumnIndex("hatid");
             hatadi = resultSet2.getString(sutunno);
+            resultSet2.close();
+            mydatabase.close();
             // hatid may hold several comma-separated ids; only the first is kept, e.g. "12,15"
             // gives "12". Despite its name, hatadi therefore holds a line id.
             hatadi=hatadi.split(",")[0];
@@ -579,9 +602,9 @@ public class anamenu extends AppCompatActivity {
         } else {
             gpsTracker.showSettingsAlert();
         }
-        // This runs in both branches, so without location it shows the values from the previous
-        // successful tick.
-        koorbilgi.setText("Yakındaki Hat/Direk\n" + hatadi + "\n" + direkadlari.get(direksira) + " numara (" + Math.round(msf) + " metre)");
+        // This runs in both branches once a pole was found, so without location it shows the line
+        // and pole from the previous successful tick.
+        if (direksira != null) koorbilgi.setText("Yakındaki Hat/Direk\n" + hatadi + "\n" + direkadlari.get(direksira) + " numara (" + Math.round(msf) + " metre)");
 
 
     }
@@ -632,7 +655,7 @@ public class anamenu extends AppCompatActivity {
                 data += line;
             }
         } catch (Exception ex) {
-            Log.e("Versiyon Hata", ex.getMessage());
+            Log.e("Versiyon Hata", "" + ex.getMessage());
         } finally {
             conn.disconnect();
         }
@@ -656,24 +679,32 @@ public class anamenu extends AppCompatActivity {
     public class hatdirekgetir extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... urls) {
-            // This pauses the 5-second lookup while the tables are dropped and refilled.
+        protected void onPreExecute() {
+            // This pauses the 5-second lookup while the tables are dropped and refilled. It is set
+            // on the UI thread before the download starts, so no tick reads the tables meanwhile.
             guncelleniyor=true;
             bilgi.setText("Güncelleniyor....");
+        }
 
+        @Override
+        protected String doInBackground(String... urls) {
             String sonuc;
             try {
                 URL url = new URL(urls[0]);
                 Log.d("url", url.toString());
                 HttpURLConnection bagkur = (HttpURLConnection) url.openConnection();
-                bagkur.connect();
-                InputStream is = bagkur.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                // Only the first line of the response is read, so the whole JSON must arrive on a
-                // single line.
-                sonuc = br.readLine();
+                try {
+                    bagkur.connect();
+                    InputStream is = bagkur.getInputStream();
+                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                    // Only the first line of the response is read, so the whole JSON must arrive
+                    // on a single line.
+                    sonuc = br.readLine();
+                    br.close();
+                } finally {
+                    bagkur.disconnect();
+                }
                 Log.d("Sonuc", sonuc);
-                bagkur.disconnect();
 
                 JSONObject object = new JSONObject(sonuc);
                 // The keys "hatlar", "direkler" and "direksira" must all be present. A missing key
@@ -746,8 +777,8 @@ public class anamenu extends AppCompatActivity {
                     );
 
                 }
-                // Cleared only on success. After an exception the flag stays true and the location
-                // loop keeps skipping direkbul.
+                // The next tick reads the lists again from the new tables.
+                bilgialindimi=false;
                 guncelleniyor=false;
 
                 return sonuc;
@@ -755,7 +786,11 @@ public class anamenu extends AppCompatActivity {
                 e.printStackTrace();
                 String hata = e.getMessage();
                 Log.d("Hata", "Hata:" + hata);
-                bilgi.setText("Hata Oluştu. Yeniden Deneyin.");
+                runOnUiThread(() -> bilgi.setText("Hata Oluştu. Yeniden Deneyin."));
+                // The tables may be partly refilled, so the lists are read again, and the location
+                // loop resumes.
+                bilgialindimi=false;
+                guncelleniyor=false;
                 // The error text is returned to onPostExecute, which ignores it; only the message
                 // in bilgi reports the failure.
                 return "Hata Oluştu:" + hata;

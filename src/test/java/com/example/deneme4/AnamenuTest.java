@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -72,12 +76,35 @@ public class AnamenuTest {
     }
 
     @Test
+    public void withoutLocationTheLookupOffersTheSettings() {
+        anamenu menu = Ortam.menu("ahmet", "1234");
+        shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("Konum kapalı. Ayarlar açılsın mı?",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void areaWithoutPolesKeepsTheLookupRunning() {
+        anamenu menu = Ortam.sonraki(Ortam.girisEkrani("fatma", "4321"));
+        Ortam.bekle(() -> !menu.guncelleniyor);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("Hat Sayısı:0 Direk Sayısı:0", metin(menu, R.id.bilgi));
+    }
+
+    @Test
     public void otherServerVersionOffersTheNewApk() {
         Ortam.menu("ahmet", "1234");
+        Ortam.bekle(() -> !ShadowLog.getLogsForTag("Kontrol").isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
 
         System.setProperty("sunucu.versiyon", "1.1.342");
-        anamenu menu = yenidenAc();
+        Giris giris = Robolectric.buildActivity(Giris.class).setup().get();
+        ActivityController<anamenu> acilis = Robolectric.buildActivity(anamenu.class, shadowOf(giris).getNextStartedActivity()).create();
+        // The version is fetched in the background, so onCreate returns before its answer is handled.
+        assertNull(ShadowDialog.getLatestDialog());
+        anamenu menu = acilis.start().resume().visible().get();
+        Ortam.bekle(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Güncel değil, yenisi indirilsin mi?",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
@@ -91,7 +118,8 @@ public class AnamenuTest {
         Ortam.menu("ahmet", "1234");
         System.setProperty("sunucu.versiyon", "-1");
         anamenu menu = yenidenAc();
-        assertTrue(menu.isFinishing());
+        Ortam.bekle(menu::isFinishing);
+        assertFalse(menu.handler.hasCallbacks(menu.runnable));
         assertEquals(0, Ortam.say("Select name from sqlite_master where name in ('fotolar','hatlar','oturum','direkler')"));
     }
 
@@ -105,6 +133,7 @@ public class AnamenuTest {
         menu.findViewById(R.id.veritemizle).performClick();
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(menu.isFinishing());
+        assertFalse(menu.handler.hasCallbacks(menu.runnable));
         anamenu yeni = Ortam.sonraki(menu);
         assertEquals("Fotoğraf Yükle \n(0 adet / 0 mb bekliyor.)", metin(yeni, R.id.secfotoyukle));
     }

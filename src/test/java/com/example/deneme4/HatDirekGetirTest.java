@@ -3,6 +3,7 @@ package com.example.deneme4;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -10,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HatDirekGetirTest {
@@ -29,12 +33,21 @@ public class HatDirekGetirTest {
         assertEquals(0, Ortam.say("Select * from direkler where direkid=?", "301"));
         assertEquals(12, Ortam.say("Select * from direksira"));
 
-        RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null)
-                .execSQL("INSERT INTO hatlar ('hatid','hatadi') VALUES ('9','Eski')");
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null);
+        db.execSQL("INSERT INTO hatlar ('hatid','hatadi') VALUES ('9','Eski')");
+        db.execSQL("INSERT INTO direkler ('direkid','hatid','direkx','direky','direkadi') VALUES ('999','Eski','39.9101','32.8200','99')");
+        TextView yakin = menu.findViewById(R.id.koorbilgi);
+        Ortam.konum(39.9100, 32.8200);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("Yakındaki Hat/Direk\nEski\n99 numara (11 metre)", yakin.getText().toString());
+
         menu.findViewById(R.id.btndirekguncelle).performClick();
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
         Ortam.bekle(() -> Ortam.say("Select * from hatlar") == 2 && !menu.guncelleniyor);
         assertEquals(0, Ortam.say("Select * from hatlar where hatadi=?", "Eski"));
         assertEquals(11, Ortam.say("Select * from direkler"));
+        // The next tick looks among the new poles.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("Yakındaki Hat/Direk\nYeşilyurt\n8 numara (736 metre)", yakin.getText().toString());
     }
 }
