@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -149,14 +150,19 @@ public class hatdireksecimi extends AppCompatActivity {
                 secilendirekx=direkx.get(vposition);
                 secilendireky=direky.get(vposition);
                 btnfotocek.setEnabled(true);
-                try {
-                    // The request runs inside this callback. Any IOException it throws is shown as
-                    // a fixed message in place of the pole info.
-                    direkbilgi.setText(direkbilgial(secilendirekid));
-                } catch (IOException e) {
-                    direkbilgi.setText("Direk bilgileri alınamadı");
-                    e.printStackTrace();
-                }
+                String istenendirekid = secilendirekid;
+                // The request runs in the background, one at a time in selection order, so an older
+                // answer cannot overwrite a newer one. Any IOException it throws is shown as a fixed
+                // message in place of the pole info.
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    try {
+                        String bilgi = direkbilgial(istenendirekid);
+                        runOnUiThread(() -> direkbilgi.setText(bilgi));
+                    } catch (IOException e) {
+                        runOnUiThread(() -> direkbilgi.setText("Direk bilgileri alınamadı"));
+                        e.printStackTrace();
+                    }
+                });
             }
             public void onNothingSelected(AdapterView<?> parentView) {}
         });
@@ -196,11 +202,11 @@ public class hatdireksecimi extends AppCompatActivity {
                 String result = textView.getText().toString();
                 int secilensirahat = listhatlar.getSelectedItemPosition();
                 TextView textView2=(TextView) listdirekler.getSelectedView();
-                int secilensiradirek = listhatlar.getSelectedItemPosition();
-                String result2 = textView2.getText().toString();
+                int secilensiradirek = listdirekler.getSelectedItemPosition();
 
-                // Position 0 of the line spinner is the placeholder row.
-                if((secilensirahat==0) || (secilensiradirek==0)) {
+                // Position 0 of the line spinner is the placeholder row. The pole list has none, so
+                // only a line without poles leaves no pole selected.
+                if((secilensirahat==0) || (secilensiradirek==AdapterView.INVALID_POSITION)) {
                     AlertDialog alertDialog = new AlertDialog.Builder(hatdireksecimi.this).create();
                     alertDialog.setTitle("Uyarı");
                     alertDialog.setMessage("Hat ve Direk Seçiniz.");
@@ -213,6 +219,7 @@ public class hatdireksecimi extends AppCompatActivity {
                     alertDialog.show();
                 }
                 else {
+                    String result2 = textView2.getText().toString();
                     Intent intent=new Intent(hatdireksecimi.this, Fotocekimi.class);
                     intent.putExtra("hatadi",result);
                     intent.putExtra("direkno",result2);
@@ -303,7 +310,7 @@ public class hatdireksecimi extends AppCompatActivity {
         BufferedReader bufferedReader;
         String line;
 
-        // ağ isteği ana thread üzerinde yapılıyor
+        // ağ isteği arka planda yapılıyor
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         url = new URL("https://pole-info.example/android/direkbilgial.php?direkid="+secilendirekid);
@@ -320,7 +327,7 @@ public class hatdireksecimi extends AppCompatActivity {
             Log.d("Direkbilgi", data);
         }
         catch (Exception e) {
-            Log.e("Direkbilgihata", e.getMessage());
+            Log.e("Direkbilgihata", "" + e.getMessage());
         }
         finally {
             // Runs on both the success path and the failure path.

@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,11 @@ public class HatdireksecimiTest {
         Ortam.konum(39.9049, 32.8065);
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Test
     public void nearestPolePreselectedThenEachActionStartsItsScreen() {
         hatdireksecimi secim = Ortam.hatDirekEkrani(Ortam.menu("ahmet", "1234"));
@@ -33,6 +40,7 @@ public class HatdireksecimiTest {
         assertEquals("Hat Seçiniz", hatlar.getItemAtPosition(0));
         assertEquals("Yeşilyurt", hatlar.getSelectedItem());
         assertEquals("5 (105) K +3", direkler.getSelectedItem());
+        Ortam.bekle(() -> bilgi.getText().toString().startsWith("Direk No: 5\n"));
         assertEquals("Direk No: 5\nHat: Yeşilyurt,Çamlık\nTip: K\nGövde İlavesi: +3\nKot: 860\nYükseklik: 15\nKoordinat: 39.90490, 32.80650",
                 bilgi.getText().toString());
 
@@ -45,7 +53,7 @@ public class HatdireksecimiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, direkler.getCount());
         assertEquals("4 (203) K + 0", direkler.getSelectedItem());
-        assertEquals("Direk No: 4", bilgi.getText().toString().split("\n")[0]);
+        Ortam.bekle(() -> bilgi.getText().toString().split("\n")[0].equals("Direk No: 4"));
 
         secim.findViewById(R.id.btnfotocek).performClick();
         Intent foto = shadowOf(secim).getNextStartedActivity();
@@ -61,6 +69,22 @@ public class HatdireksecimiTest {
 
         hatlar.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
+        secim.findViewById(R.id.btnfotocek).performClick();
+        assertEquals("Hat ve Direk Seçiniz.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void lineWithoutPolesWarnsInsteadOfOpeningThePhotoScreen() {
+        // As on a phone, an empty pole list selects no row (Robolectric's own shortcut reports row 0).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        anamenu menu = Ortam.menu("ahmet", "1234");
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null)
+                .execSQL("INSERT INTO hatlar ('hatid','hatadi') VALUES ('9','Kavak')");
+        hatdireksecimi secim = Ortam.hatDirekEkrani(menu);
+        Spinner hatlar = secim.findViewById(R.id.listhatlar);
+        hatlar.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kavak", hatlar.getSelectedItem());
         secim.findViewById(R.id.btnfotocek).performClick();
         assertEquals("Hat ve Direk Seçiniz.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
