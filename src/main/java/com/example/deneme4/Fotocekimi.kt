@@ -85,7 +85,7 @@ class Fotocekimi : AppCompatActivity() {
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             verikaydet()
-                            onBackPressed()
+                            list.clear()
                             productList.adapter=null
                             val intent=Intent(this,anamenu::class.java)
                             startActivity(intent)
@@ -167,7 +167,8 @@ class Fotocekimi : AppCompatActivity() {
         direkx = resultSet.getString(sutunno)
         sutunno = resultSet.getColumnIndex("direky")
         direky = resultSet.getString(sutunno)
-
+        resultSet.close()
+        mydatabase.close()
     }
 
     private fun verikaydet() {
@@ -201,6 +202,7 @@ class Fotocekimi : AppCompatActivity() {
                 mydatabase.execSQL(sorgu, arrayOf("$fotoadi", kayityer, direkid, onem, zaman, "$aciklama", boyutText, kamerami1, direkno))
 
         }
+        mydatabase.close()
 
     }
 
@@ -243,8 +245,7 @@ class Fotocekimi : AppCompatActivity() {
 
 
     private fun onizleme(imageUri: Uri, genislik: Int, yukseklik: Int, aci: Int = 0): Bitmap {
-        val imageStream = contentResolver.openInputStream(imageUri)
-        val selectedImage = BitmapFactory.decodeStream(imageStream)
+        val selectedImage = contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
         // The width argument is yukseklik and the height is genislik, so onizleme(uri, 300, 400,
         // 90) scales to 400 wide by 300 tall, and the 90 degree turn gives a 300 by 400 bitmap.
         val btmp = Bitmap.createScaledBitmap(selectedImage, yukseklik, genislik, true)
@@ -268,8 +269,7 @@ class Fotocekimi : AppCompatActivity() {
     }
     private fun boyut(dosyayer: String) : Int {
         val ur = dosyayer.toUri()
-        val dosya= contentResolver.openInputStream(ur)
-        return dosya!!.available()
+        return contentResolver.openInputStream(ur)!!.use { it.available() }
     }
 
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -23,8 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 
 import kamera.KameraShadow;
 
@@ -72,6 +78,8 @@ public class FotocekimiTest {
         foto.findViewById(R.id.fotokaydet).performClick();
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals(anamenu.class.getName(), shadowOf(foto).getNextStartedActivity().getComponent().getClassName());
+        // The saved list is emptied, so no second save dialog follows.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         try (Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null)
                 .rawQuery("Select * from fotolar order by kamerami", null)) {
@@ -91,6 +99,21 @@ public class FotocekimiTest {
             assertEquals(dosya.length(), c.getInt(c.getColumnIndex("boyut")));
             assertTrue(c.getString(c.getColumnIndex("zaman")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         }
+    }
+
+    @Test
+    public void eachPhotoHasItsOwnIdAndATapRemovesThatRow() {
+        Ortam.kameraCek(foto);
+        Ortam.galeridenSec(foto, "content://media/internal/images/media/7");
+        Ortam.galeridenSec(foto, "content://media/internal/images/media/8");
+        ListAdapter a = liste.getAdapter();
+        assertEquals(3, new HashSet<>(Arrays.asList(a.getItemId(0), a.getItemId(1), a.getItemId(2))).size());
+
+        liste.performItemClick(liste.getChildAt(1), 1, a.getItemId(1));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, a.getCount());
+        assertEquals("content://media/internal/images/media/8", ((Fotoveriler) a.getItem(0)).getFotoyer().toString());
+        assertTrue(((Fotoveriler) a.getItem(1)).getKamerami());
     }
 
     @Test

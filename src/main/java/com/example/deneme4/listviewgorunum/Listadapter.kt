@@ -113,12 +113,12 @@ public class Listadapter(private val context : Activity,
     //id tutulmuyorsa kendi yapmalıyız kendi aldırıdık
 
     public val nextItemId:Int get(){
-        // An empty list starts at 1. Otherwise the last element's id plus one is used, e.g. last
-        // id 4 gives 5.
+        // An empty list starts at 1. Otherwise the first (newest) element's id plus one is used,
+        // e.g. first id 4 gives 5.
         var id = if (direkfotoliste.isEmpty()){
             1
         }else{
-            direkfotoliste.last().id+1
+            direkfotoliste.first().id+1
         }
         Log.d("id", id.toString())
         return id
