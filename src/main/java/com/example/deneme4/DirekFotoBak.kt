@@ -2,12 +2,12 @@ package com.example.deneme4
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.StrictMode
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.example.deneme4.databinding.ActivityFotobakBinding
 import com.example.deneme4.fotobak.Fotobakadapter
@@ -15,6 +15,7 @@ import com.example.deneme4.fotobak.Fotobakveriler
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -73,6 +74,8 @@ class DirekFotoBak : AppCompatActivity() {
             listhatlar.add(sonuc)
             resultSet.moveToNext()
         }
+        resultSet.close()
+        mydatabase.close()
 
         binding.listhatlar.setAdapter(hatadapter)
 
@@ -128,6 +131,8 @@ class DirekFotoBak : AppCompatActivity() {
 
                     resultSet.moveToNext()
                 }
+                resultSet.close()
+                mydatabase.close()
                 binding.listdirekler.adapter = direkadapter
 
                 fotogetir(secilenhat,secilendirekid,secilenonem)
@@ -169,9 +174,9 @@ class DirekFotoBak : AppCompatActivity() {
             ) {
                 Log.d("Seçilen Onem", "" + "${listonem[position]}")
                 secilenonem = listonem[position]
-                fotogetir("","20","")
+                // Before a line is chosen there is no pole either, so nothing is fetched yet.
                 if(secilendirekid=="")
-                    secilendirekid = "50"
+                    return
 
                 fotogetir(secilenhat,secilendirekid,secilenonem)
             }
@@ -204,68 +209,79 @@ class DirekFotoBak : AppCompatActivity() {
     //Sunucudan fotoğrafları çekip listeye ekler
     fun fotogetir(hatadi:String,direkid:String,onem:String)
     {
-        // Allows network calls on the calling thread, which here is the UI thread from the spinner
-        // listeners, so the request below is not rejected by StrictMode.
-        val builder = StrictMode.ThreadPolicy.Builder().permitAll()
-        StrictMode.setThreadPolicy(builder.build())
-        // Each parameter is URL-encoded so spaces and Turkish letters survive the query string.
-        // For example, "Tüm Direkler" becomes "T%C3%BCm+Direkler".
-        val url =
-            URL("https://foto-sunucu.example/android/direkfotogetir.php?direkid="+URLEncoder.encode(direkid, "UTF-8")+"&hatadi="+URLEncoder.encode(hatadi, "UTF-8")+"&onem="+URLEncoder.encode(onem, "UTF-8"))
-        Log.d("URL", url.toString())
+        // The request runs on the single background thread below, so the UI thread never waits on
+        // the network and answers reach the list in the order the spinners asked for them.
+        fotoisleri.execute {
+            // Each parameter is URL-encoded so spaces and Turkish letters survive the query string.
+            // For example, "Tüm Direkler" becomes "T%C3%BCm+Direkler".
+            val url =
+                URL("https://foto-sunucu.example/android/direkfotogetir.php?direkid="+URLEncoder.encode(direkid, "UTF-8")+"&hatadi="+URLEncoder.encode(hatadi, "UTF-8")+"&onem="+URLEncoder.encode(onem, "UTF-8"))
+            Log.d("URL", url.toString())
 
-        val conn = url.openConnection() as HttpURLConnection
-        conn.requestMethod = "GET"
-        try {
-            val data: String = conn.inputStream.bufferedReader().use { it.readText() }
-            Log.d("Datalar:", data)
-            // The list is cleared only after the response body is read, so a failed request leaves
-            // the previous photos. A parse error after this point leaves the list partly filled or
-            // empty.
-            direkfotolistesi.clear()
-            val datalar = JSONObject(data)
-            // getString returns either a nested array or a string holding array JSON as text, and
-            // JSONArray parses both.
-            val string = datalar.getString("direkfotolar")
-            val items = JSONArray(string)
+            val conn = url.openConnection() as HttpURLConnection
+            conn.requestMethod = "GET"
+            // Null until the response body is read; the photos built from it go to the list in
+            // one step on the UI thread.
+            var gelenler: ArrayList<Fotobakveriler>? = null
+            try {
+                val data: String = conn.inputStream.bufferedReader().use { it.readText() }
+                Log.d("Datalar:", data)
+                // The list is replaced only after the response body is read, so a failed request
+                // leaves the previous photos. A parse error after this point leaves the list
+                // partly filled or empty.
+                gelenler = ArrayList()
+                val datalar = JSONObject(data)
+                // getString returns either a nested array or a string holding array JSON as text,
+                // and JSONArray parses both.
+                val string = datalar.getString("direkfotolar")
+                val items = JSONArray(string)
 
-            val length = items.length()
-            for (i in 0 until length) {
+                val length = items.length()
+                for (i in 0 until length) {
 
-                val deger = items.getJSONObject(i).getString("direkfotoad")
+                    val deger = items.getJSONObject(i).getString("direkfotoad")
 
-                // The loop index i is stored as the first field, so it matches the item's position
-                // in the response.
-                direkfotolisteadapter.ekledirekfotoveri(
-                    Fotobakveriler(
-                        i,
-                        items.getJSONObject(i).getString("direkfotoid"),
-                        items.getJSONObject(i).getString("direkfotoad"),
-                        items.getJSONObject(i).getString("direkid"),
-                        items.getJSONObject(i).getString("direkfotozaman"),
-                        items.getJSONObject(i).getString("direkfotoonem"),
-                        items.getJSONObject(i).getString("direkfotoboyut"),
-                        items.getJSONObject(i).getString("direkfotoaciklama"),
-                        items.getJSONObject(i).getString("direkyukleyicitamad"),
-                        items.getJSONObject(i).getString("hatadi"),
-                        items.getJSONObject(i).getString("direkno"),
-                        items.getJSONObject(i).getString("direkyukleyiciad"),
-                        kullanici,
+                    // The loop index i is stored as the first field, so it matches the item's
+                    // position in the response.
+                    gelenler.add(
+                        Fotobakveriler(
+                            i,
+                            items.getJSONObject(i).getString("direkfotoid"),
+                            items.getJSONObject(i).getString("direkfotoad"),
+                            items.getJSONObject(i).getString("direkid"),
+                            items.getJSONObject(i).getString("direkfotozaman"),
+                            items.getJSONObject(i).getString("direkfotoonem"),
+                            items.getJSONObject(i).getString("direkfotoboyut"),
+                            items.getJSONObject(i).getString("direkfotoaciklama"),
+                            items.getJSONObject(i).getString("direkyukleyicitamad"),
+                            items.getJSONObject(i).getString("hatadi"),
+                            items.getJSONObject(i).getString("direkno"),
+                            items.getJSONObject(i).getString("direkyukleyiciad"),
+                            kullanici,
+                        )
                     )
-                )
 
-                Log.d("Veriler", "${deger}")
+                    Log.d("Veriler", "${deger}")
+                }
+            } catch (e: Exception) {
+                // A network failure or a missing JSON key; photos read before a parse failure
+                // still replace the list.
+                Log.e("HATA fOTOGETİR",e.message.toString())
+                runOnUiThread { Toast.makeText(this, "Fotoğraflar alınamadı", Toast.LENGTH_SHORT).show() }
+            } finally {
+                // Runs on both success and failure, so the connection is always released.
+                conn.disconnect()
             }
-        } catch (e: Exception) {
-            // Any failure here, network or missing JSON key, is only logged. Items added before
-            // the failure stay in the list.
-            Log.e("HATA fOTOGETİR",e.message.toString())
-        } finally {
-            // Runs on both success and failure, so the connection is always released.
-            conn.disconnect()
+            val yeniler = gelenler ?: return@execute
+            runOnUiThread {
+                direkfotolistesi.clear()
+                for (veri in yeniler) direkfotolisteadapter.ekledirekfotoveri(veri)
+            }
         }
+    }
 
-
-
+    companion object {
+        // One thread for every photo request, each waiting for the one before it.
+        private val fotoisleri = Executors.newSingleThreadExecutor()
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,8 +69,9 @@ public class DirekFotoBakTest {
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
     }
 
-    /** The cards of the list, each made by its adapter as the list makes it. */
-    private static List<View> kartlar(ListView liste) {
+    /** The cards of the list once the fetch has brought this many, each made by its adapter as the list makes it. */
+    private static List<View> kartlar(ListView liste, int sayi) {
+        Ortam.bekle(() -> liste.getAdapter().getCount() == sayi);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> kartlar = new ArrayList<>();
         for (int i = 0; i < liste.getAdapter().getCount(); i++) kartlar.add(liste.getAdapter().getView(i, null, liste));
@@ -112,12 +114,13 @@ public class DirekFotoBakTest {
         Spinner direkler = bak.findViewById(R.id.listdirekler);
         assertEquals(9, direkler.getCount());
         sec(direkler, "2 102 T");
-        List<View> kartlar = kartlar(liste);
-        assertEquals(3, kartlar.size());
+        List<View> kartlar = kartlar(liste, 3);
 
-        sec(bak.findViewById(R.id.listonem), "Arıza");
-        kartlar = kartlar(liste);
-        assertEquals(1, kartlar.size());
+        // The choice is handled at once; the fetch it starts does not hold up the screen.
+        ((Spinner) bak.findViewById(R.id.listonem)).setSelection(1);
+        for (int i = 0; i < 50 && !bak.getSecilenonem().equals("Arıza"); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(3, liste.getAdapter().getCount());
+        kartlar = kartlar(liste, 1);
         View kart = kartlar.get(0);
         assertEquals("Açıklama:Ayşe arıza", metin(kart, R.id.fotoaciklama));
         assertEquals("EİH:Yeşilyurt", metin(kart, R.id.hatadi));
@@ -136,14 +139,18 @@ public class DirekFotoBakTest {
         assertEquals("image/*", tam.getType());
 
         sec(bak.findViewById(R.id.listonem), "Tümü");
-        for (View k : kartlar(liste)) {
+        for (View k : kartlar(liste, 3)) {
             if (metin(k, R.id.fotoaciklama).equals("Açıklama:Ahmet normal")) {
                 assertTrue(k.findViewById(R.id.fotokartsil).isEnabled());
                 k.findViewById(R.id.fotokartsil).performClick();
             }
         }
-        Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, kartlar(liste).size());
+        // The click returns before the server answers; the card goes once it has.
+        AlertDialog sil = (AlertDialog) ShadowDialog.getLatestDialog();
+        sil.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && sil.isShowing(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(3, liste.getAdapter().getCount());
+        Ortam.bekle(() -> liste.getAdapter().getCount() == 2);
         String sunucuda = new String(Ortam.getir("https://app-server.example/android/direkfotogetir.php?direkid=102&hatadi=Ye%C5%9Filyurt&onem=T%C3%BCm%C3%BC"), "UTF-8");
         assertFalse(sunucuda.contains("Ahmet normal"));
         assertFalse(new File("target/sunucu-fotolar/ahmet_0_(102)_T_+0.jpg").exists());

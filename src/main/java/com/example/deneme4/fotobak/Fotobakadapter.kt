@@ -5,13 +5,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.StrictMode
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.example.deneme4.R
 import com.example.deneme4.urlfotobitmap
@@ -99,35 +99,37 @@ class Fotobakadapter (private val context : Activity,private val direkfotoliste:
             builder.setPositiveButton(
                 "Evet",
                 DialogInterface.OnClickListener { dialog, which ->
-                    // 允许在主线程上进行网络请求
-                    val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                    StrictMode.setThreadPolicy(policy)
-                    val url = URL("https://app-server.example/android/direkfotosil.php?direkfotoid=" + direkfotoveri.fotoid + "&direkfotoad=" +direkfotoveri.fotoad)
-                    Log.d("URL", url.toString())
-                    val conn = url.openConnection() as HttpURLConnection
+                    // 在后台线程上进行网络请求，界面不必等待
+                    Thread {
+                        val url = URL("https://app-server.example/android/direkfotosil.php?direkfotoid=" + direkfotoveri.fotoid + "&direkfotoad=" +direkfotoveri.fotoad)
+                        Log.d("URL", url.toString())
+                        val conn = url.openConnection() as HttpURLConnection
 
-                    conn.requestMethod = "GET"
-
-
-                    try {
+                        conn.requestMethod = "GET"
 
 
-                        val data :String = conn.inputStream.bufferedReader().use { it.readText() }
-                        Log.d("Silem Sonuc", data)
+                        try {
 
-                        // 数据库操作后直接在单条元素上删除
-                        direkfotoliste.removeAt(position)
-                        // 表示一个内容已发生修改，请刷新全体
-                        notifyDataSetChanged()
-                        // 关闭对话框
-                        dialog.dismiss()
-                    } catch (e: Exception) {
-                        Log.e("Silme Hata", e.message.toString())
 
-                    } finally {
-                        // 释放链接
-                        conn.disconnect()
-                    }
+                            val data :String = conn.inputStream.bufferedReader().use { it.readText() }
+                            Log.d("Silem Sonuc", data)
+
+                            context.runOnUiThread {
+                                // 数据库操作后直接删除该元素（列表可能已重新加载，故按元素而非位置删除）
+                                direkfotoliste.remove(direkfotoveri)
+                                // 表示一个内容已发生修改，请刷新全体
+                                notifyDataSetChanged()
+                                // 关闭对话框
+                                dialog.dismiss()
+                            }
+                        } catch (e: Exception) {
+                            Log.e("Silme Hata", e.message.toString())
+                            context.runOnUiThread { Toast.makeText(context, "Fotoğraf silinemedi", Toast.LENGTH_SHORT).show() }
+                        } finally {
+                            // 释放链接
+                            conn.disconnect()
+                        }
+                    }.start()
                 })
             builder.setNegativeButton(
                 "Hayır", DialogInterface.OnClickListener { dialog, which ->
