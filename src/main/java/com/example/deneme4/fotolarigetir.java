@@ -50,10 +50,11 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String...urls) {
+        HttpURLConnection bagkur = null;
         try {
             URL url = new URL(urls[0]);
             //titteki udlye bağlanmk için  Httpurlconnection kullanıyoruz
-            HttpURLConnection bagkur = (HttpURLConnection) url.openConnection();
+            bagkur = (HttpURLConnection) url.openConnection();
             //ve bağlanıyoruz
             bagkur.connect();
 
@@ -79,6 +80,8 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // The failed read left the connection open; release it here.
+            if (bagkur != null) bagkur.disconnect();
             String hata=e.getMessage();
             Log.d("Hata","Hata:"+hata);
             // This text is not JSON, so onPostExecute fails to parse it and shows an empty list

@@ -57,11 +57,12 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         InputStream is;
+        HttpURLConnection bagkur = null;
 
         try {
 
             URL url = new URL(urls[0]);
-            HttpURLConnection bagkur = (HttpURLConnection) url.openConnection();
+            bagkur = (HttpURLConnection) url.openConnection();
             bagkur.connect();
             is = bagkur.getInputStream();
 
@@ -83,6 +84,8 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Releases the connection that the failed read left open.
+            if (bagkur != null) bagkur.disconnect();
             String hata = e.getMessage();
 
             Log.d("Hata", "Hata:" + hata);
