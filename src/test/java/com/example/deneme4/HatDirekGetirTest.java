@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,14 +37,16 @@ public class HatDirekGetirTest {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("direkler", 0, null);
         db.execSQL("INSERT INTO hatlar ('hatid','hatadi') VALUES ('9','Eski')");
         db.execSQL("INSERT INTO direkler ('direkid','hatid','direkx','direky','direkadi') VALUES ('999','Eski','39.9101','32.8200','99')");
-        TextView yakin = menu.findViewById(R.id.koorbilgi);
+        // Opened again, the menu reads its pole lists from these tables on its first tick.
         Ortam.konum(39.9100, 32.8200);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        anamenu yeni = Ortam.sonraki(Robolectric.buildActivity(Giris.class).setup().get());
+        ShadowLooper.idleMainLooper();
+        TextView yakin = yeni.findViewById(R.id.koorbilgi);
         assertEquals("Yakındaki Hat/Direk\nEski\n99 numara (11 metre)", yakin.getText().toString());
 
-        menu.findViewById(R.id.btndirekguncelle).performClick();
+        yeni.findViewById(R.id.btndirekguncelle).performClick();
         Ortam.dialog(AlertDialog.BUTTON_POSITIVE);
-        Ortam.bekle(() -> Ortam.say("Select * from hatlar") == 2 && !menu.guncelleniyor);
+        Ortam.bekle(() -> Ortam.say("Select * from hatlar") == 2 && !yeni.guncelleniyor);
         assertEquals(0, Ortam.say("Select * from hatlar where hatadi=?", "Eski"));
         assertEquals(11, Ortam.say("Select * from direkler"));
         // The next tick looks among the new poles.
