@@ -118,7 +118,7 @@ public class anamenu extends AppCompatActivity {
                                     long time = System.currentTimeMillis();
                                     // The millisecond timestamp makes each download URL unique, so a
                                     // cached copy of the APK is not served.
-                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://server.example/android/app-debug.apk?time=" + time));
+                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://server.example/android/app-debug.apk?time=" + time));
                                     startActivity(i);
                                     break;
 
@@ -254,7 +254,7 @@ public class anamenu extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (internet()==false) {
-                    Toast.makeText(anamenu.this,"İnternet Bağlantısı Yok!",0).show();
+                    Toast.makeText(anamenu.this,"İnternet Bağlantısı Yok!",Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent2 = new Intent(anamenu.this, DirekFotoBak.class);
                     intent2.putExtra("kullanici",kullaniciadi);

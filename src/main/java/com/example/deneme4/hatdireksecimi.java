@@ -49,8 +49,7 @@ public class hatdireksecimi extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent intent;
-        intent=new Intent(hatdireksecimi.this, anamenu.class);
+        Intent intent=new Intent(hatdireksecimi.this, anamenu.class);
         this.startActivity(intent);
         finish();
     }
@@ -73,12 +72,12 @@ public class hatdireksecimi extends AppCompatActivity {
         // Index 0 in both spinners is the placeholder row, so it stays selected when no matching
         // line is found.
         direksira=hatsira=0; // hat seç default 0
-        listhatlar=(Spinner) findViewById(R.id.listhatlar);
-        listdirekler=(Spinner) findViewById(R.id.listdirekler);
-        btnkonumbul =(Button) findViewById(R.id.btnkonumbul);
-        btnfotocek =(Button) findViewById(R.id.btnfotocek);
-        direkbilgi=(TextView) findViewById(R.id.direkbilgi);
-        haritadaac=(Button) findViewById(R.id.btnharitadaac);
+        listhatlar=findViewById(R.id.listhatlar);
+        listdirekler=findViewById(R.id.listdirekler);
+        btnkonumbul=findViewById(R.id.btnkonumbul);
+        btnfotocek=findViewById(R.id.btnfotocek);
+        direkbilgi=findViewById(R.id.direkbilgi);
+        haritadaac=findViewById(R.id.btnharitadaac);
 
 
 
@@ -183,8 +182,7 @@ public class hatdireksecimi extends AppCompatActivity {
         haritadaac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent;
-                intent = new Intent(hatdireksecimi.this, Hatharita.class);
+                Intent intent = new Intent(hatdireksecimi.this, Hatharita.class);
                 // secilenhatid holds the line name taken from hatadlari. It stays empty until a
                 // line other than the placeholder is listed.
                 intent.putExtra("hatadi", secilenhatid);
@@ -239,7 +237,7 @@ public class hatdireksecimi extends AppCompatActivity {
         if(position!=0) {
             // hatadlari shares the spinner's indexing, placeholder included, so the position maps
             // straight to the line name.
-            secilenhatid = hatadlari.get(position-1+1);
+            secilenhatid = hatadlari.get(position);
             Log.d("hatadları", "" + secilenhatid);
             Integer secilendireksira=0;
 
