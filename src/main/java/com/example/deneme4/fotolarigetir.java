@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -62,14 +63,12 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
             InputStream is=bagkur.getInputStream();
             //gelen verileri stringe dönüştürmek için bufferreader kullanıyoruz.
             BufferedReader br=new BufferedReader(new InputStreamReader(is));
-            String line=null;
             // Only the first line of the body is read, so the server must send the whole JSON on
             // one line.
-            line=br.readLine();
+            String line=br.readLine();
             int serverResponseCode = bagkur.getResponseCode();
             String serverResponseMessage = bagkur.getResponseMessage();
             //bağlantı sonucu
-            String responseStatus = bagkur.getResponseMessage();
             Log.d("uploadFile", "HTTP Response is : "
                     + serverResponseMessage + ": " + serverResponseCode);
 
@@ -100,7 +99,7 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         //FOTON LARI EKLEMEK İÇİN DİKEY(10) BİR LİNEARLAYOUT EKLİYORUZ
-        ScrollView fotolistesi = (ScrollView) context.findViewById(R.id.direkfotobaklistesi);
+        ScrollView fotolistesi = context.findViewById(R.id.direkfotobaklistesi);
         // Cards from an earlier load are removed before the new list is built.
         fotolistesi.removeAllViewsInLayout();
 
@@ -182,13 +181,13 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
                 dikeylayout.addView(dikeyyatay);
                 dikeylayout.addView(kartdirekfoto[i]);
 //DATALARIN GETİRİLMESİ
-                JSONObject leye=items.getJSONObject(i);
+                JSONObject fotoveri=items.getJSONObject(i);
 
                 // The card shows the preview copy; a click opens the full-size file. For
                 // direkfotoad "a.jpg" these are serverurl + "fotograf/onizleme/a.jpg" and
                 // serverurl + "fotograf/a.jpg".
-                String fotoonlink=fotoonklasor + leye.getString("direkfotoad");
-                String fotolink=fotoklasor + leye.getString("direkfotoad");
+                String fotoonlink=fotoonklasor + fotoveri.getString("direkfotoad");
+                String fotolink=fotoklasor + fotoveri.getString("direkfotoad");
                 new urlfotobitmap(fotoonlink,kartdirekfoto[i]).execute();
                 Log.d("verler:",fotolink);
 
@@ -216,10 +215,10 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
 
                 // A missing key makes getString throw; the loop stops there, and the cards added
                 // before it are still shown.
-                karthatadi[i].setText(leye.getString("direkhatadi"));
-                kartdirekadi[i].setText(leye.getString("direkno"));
-                kartdirekdetay1[i].setText(leye.getString("direkyukleyiciad"));
-                kartdirekdetay2[i].setText(leye.getString("direkfotozaman"));
+                karthatadi[i].setText(fotoveri.getString("direkhatadi"));
+                kartdirekadi[i].setText(fotoveri.getString("direkno"));
+                kartdirekdetay1[i].setText(fotoveri.getString("direkyukleyiciad"));
+                kartdirekdetay2[i].setText(fotoveri.getString("direkfotozaman"));
                 kartdirekfoto[i].setImageResource(R.drawable.cerceve);
                 kartdirekfoto[i].setBackgroundResource(R.drawable.yukleikon);
                 dikeylayout.setBackgroundResource(R.drawable.cerceve);
@@ -234,10 +233,10 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
         fotolistesi.addView(dikeyanalayout);
 
         //direk seçiliyse geri/ileri butonları açılıyor
-        Spinner listedirek=(Spinner)context.findViewById(R.id.listdirekler);
+        Spinner listedirek=context.findViewById(R.id.listdirekler);
         Log.d("Seçim:", listedirek.getSelectedItemPosition()+"");
-        // -1 means the spinner has nothing selected; the buttons then stay disabled.
-        if (listedirek.getSelectedItemPosition() != -1) {
+        // With nothing selected in the spinner the buttons stay disabled.
+        if (listedirek.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
             context.findViewById(R.id.btngeri).setEnabled(true);
             context.findViewById(R.id.btnileri).setEnabled(true);
         }

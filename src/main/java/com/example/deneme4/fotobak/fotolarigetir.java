@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -75,7 +76,6 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
             // statuses, so those cases go to the catch block.
             int serverResponseCode = bagkur.getResponseCode();
             String serverResponseMessage = bagkur.getResponseMessage();
-            String tamcevap = bagkur.getResponseMessage();
             Log.d("uploadFile", "HTTP Response is : " +  serverResponseMessage + ": " + serverResponseCode);
             bagkur.disconnect();
 
@@ -112,8 +112,8 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            Integer yuk = Integer.valueOf(displayMetrics.heightPixels);
-            Integer gen = Integer.valueOf(displayMetrics.widthPixels);
+            Integer yuk = displayMetrics.heightPixels;
+            Integer gen = displayMetrics.widthPixels;
 
             // Each array has room for 1000 entries, so a response may list at most 1000 photos.
             ImageView[] kartdirekfoto = new ImageView[1000];
@@ -179,11 +179,11 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
                 // Fields are read after the row's views are built but before the row is added. A
                 // missing key drops this row and all later ones, and rows already added stay
                 // visible.
-                JSONObject actor = items.getJSONObject(i);
-                final String fotoonlink = fotoonklasor + actor.getString("direkfotoad");
+                JSONObject fotoveri = items.getJSONObject(i);
+                final String fotoonlink = fotoonklasor + fotoveri.getString("direkfotoad");
                 // The card shows the thumbnail from onizleme. A tap opens the full-size file from
                 // fotoklasor.
-                final String fotolink = fotoklasor + actor.getString("direkfotoad");
+                final String fotolink = fotoklasor + fotoveri.getString("direkfotoad");
                 new urlfotobitmap(fotoonlink, kartdirekfoto[i]).execute();
                 Log.d("verler:", fotolink);
 
@@ -201,16 +201,16 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(fotolink), "image/*");
                         context.startActivity(intent);
                     }
                 });
 
-                karthatadi[i].setText(actor.getString("direkhatadi"));
-                kartdirekadi[i].setText(actor.getString("direkno"));
-                kartdirekdetay1[i].setText(actor.getString("direkyukleyiciad"));
-                kartdirekdetay2[i].setText(actor.getString("direkfotozaman"));
+                karthatadi[i].setText(fotoveri.getString("direkhatadi"));
+                kartdirekadi[i].setText(fotoveri.getString("direkno"));
+                kartdirekdetay1[i].setText(fotoveri.getString("direkyukleyiciad"));
+                kartdirekdetay2[i].setText(fotoveri.getString("direkfotozaman"));
 
                 kartdirekfoto[i].setImageResource(R.drawable.cerceve);
                 kartdirekfoto[i].setBackgroundResource(R.drawable.yukleikon);
@@ -228,8 +228,8 @@ public class fotolarigetir extends AsyncTask<String, Void, String> {
 
         Spinner listedirek = context.findViewById(R.id.listdirekler);
         Log.d("Seçim:", listedirek.getSelectedItemPosition()+"");
-        // -1 means the spinner has no selection, so the buttons stay disabled.
-        if (listedirek.getSelectedItemPosition()!=-1){
+        // With no selection in the spinner the buttons stay disabled.
+        if (listedirek.getSelectedItemPosition()!=AdapterView.INVALID_POSITION){
             context.findViewById(R.id.btngeri).setEnabled(true);
             context.findViewById(R.id.btnileri).setEnabled(true);
         }
