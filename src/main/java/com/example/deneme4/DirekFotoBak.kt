@@ -42,8 +42,7 @@ class DirekFotoBak : AppCompatActivity() {
      * This finishes the activity after starting anamenu, so going back does not return here.
      */
     override fun onBackPressed() {
-        var intent : Intent
-        intent = Intent(this, anamenu::class.java)
+        val intent = Intent(this, anamenu::class.java)
         this.startActivity(intent)
         finish()
     }
@@ -92,7 +91,7 @@ class DirekFotoBak : AppCompatActivity() {
                 position: Int,
                 id: Long
             ) {
-                Log.d("Seçilen Hat", "" + "${listhatlar[position]}")
+                Log.d("Seçilen Hat", listhatlar[position])
 
                 secilenhat = listhatlar[position]
 
@@ -154,7 +153,7 @@ class DirekFotoBak : AppCompatActivity() {
                 position: Int,
                 id: Long
             ) {
-                Log.d("Seçilen Direk", "" + "${listdirekler[position]}")
+                Log.d("Seçilen Direk", listdirekler[position])
                 secilendirekid = listdirekidler[position]
                 fotogetir(secilenhat,secilendirekid,secilenonem)
             }
@@ -172,7 +171,7 @@ class DirekFotoBak : AppCompatActivity() {
                 position: Int,
                 id: Long
             ) {
-                Log.d("Seçilen Onem", "" + "${listonem[position]}")
+                Log.d("Seçilen Onem", listonem[position])
                 secilenonem = listonem[position]
                 // Before a line is chosen there is no pole either, so nothing is fetched yet.
                 if(secilendirekid=="")
@@ -261,7 +260,7 @@ class DirekFotoBak : AppCompatActivity() {
                         )
                     )
 
-                    Log.d("Veriler", "${deger}")
+                    Log.d("Veriler", deger)
                 }
             } catch (e: Exception) {
                 // A network failure or a missing JSON key; photos read before a parse failure

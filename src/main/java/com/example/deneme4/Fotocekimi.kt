@@ -37,7 +37,7 @@ class Fotocekimi : AppCompatActivity() {
     var fotoad = ""
     private var list: ArrayList<Fotoveriler> = ArrayList()
     private val listadapter = Listadapter(this, list)
-    private lateinit var productList: ListView
+    private lateinit var direkfotolistview: ListView
 
     lateinit var dialog: AlertDialog
     override fun onBackPressed() {
@@ -50,7 +50,7 @@ class Fotocekimi : AppCompatActivity() {
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         verikaydet()
-                        productList.adapter=null
+                        direkfotolistview.adapter=null
                         Toast.makeText(this, "Kayıt Başarılı", Toast.LENGTH_LONG).show()
                         val intent=Intent(this,anamenu::class.java)
                         startActivity(intent)
@@ -86,7 +86,7 @@ class Fotocekimi : AppCompatActivity() {
                         DialogInterface.BUTTON_POSITIVE -> {
                             verikaydet()
                             list.clear()
-                            productList.adapter=null
+                            direkfotolistview.adapter=null
                             val intent=Intent(this,anamenu::class.java)
                             startActivity(intent)
                             Toast.makeText(this, "Kayıt Başarılı", Toast.LENGTH_LONG).show()
@@ -105,16 +105,16 @@ class Fotocekimi : AppCompatActivity() {
             return@setOnNavigationItemSelectedListener true
         }
 
-        productList = binding.direkfotolistesi
-        productList.adapter=listadapter
+        direkfotolistview = binding.direkfotolistesi
+        direkfotolistview.adapter=listadapter
 
-        productList.setOnItemClickListener { _, _, pos, _ ->
+        direkfotolistview.setOnItemClickListener { _, _, pos, _ ->
             Toast.makeText(applicationContext, "Click ListItem Number $pos", Toast.LENGTH_LONG).show()
         }
 
         // This listener replaces the one above. A tap fades the tapped row for two seconds and
         // then removes that row.
-        productList.setOnItemClickListener { parent, view, position, id ->
+        direkfotolistview.setOnItemClickListener { parent, view, position, id ->
             view.animate().setDuration(2000).alpha(0f)
                 .withEndAction {
                     list.removeAt(position)
@@ -194,12 +194,12 @@ class Fotocekimi : AppCompatActivity() {
                 {onem=(list[i].onem+1).toString()}
                 val boyutText = boyut(kayityer).toString()
                 Log.d("Boyut",kayityer+":"+boyutText)
-                Log.d("direkno",direkno.toString())
+                Log.d("direkno",direkno)
                 // The values bind in the order of this column list. yuklendi is always inserted as
                 // '0' and direkno comes last.
                 val sorgu = "INSERT INTO fotolar ('fotoadi','kayityer','direkid','yuklendi','onem','zaman','aciklama','boyut','kamerami','direkno') VALUES (?,?,?,'0',?,?,?,?,?,?);"
                 Log.d("Sorgu:",sorgu)
-                mydatabase.execSQL(sorgu, arrayOf("$fotoadi", kayityer, direkid, onem, zaman, "$aciklama", boyutText, kamerami1, direkno))
+                mydatabase.execSQL(sorgu, arrayOf(fotoadi, kayityer, direkid, onem, zaman, aciklama, boyutText, kamerami1, direkno))
 
         }
         mydatabase.close()
@@ -209,7 +209,6 @@ class Fotocekimi : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d("resultcode:", requestCode.toString())
-        var ad:String?
         if (resultCode == RESULT_OK && requestCode == 258 && data != null) {
             var imageUri: Uri = Uri.EMPTY
             var yon = ""
@@ -227,18 +226,18 @@ class Fotocekimi : AppCompatActivity() {
             // turns it 90 degrees, and "" or other text makes parseInt throw.
             val aci: Int = if (Integer.parseInt(yon) == 2) 0 else 90
             listadapter.ekledirekfotoveri(Fotoveriler(listadapter.nextItemId, imageUri, onizleme(imageUri, 300, 400, aci),true,fotoad))
-            productList.smoothScrollToPosition(0)
+            direkfotolistview.smoothScrollToPosition(0)
         }
         // For example, direkno "Çay 5" gives "Cay_5_", then 17 timestamp digits, then ".jpg". The
         // name is built for every result but used only for gallery picks.
-        ad = direkno + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
+        var ad = direkno + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
             .format(System.currentTimeMillis()) +".jpg"
         ad= isimduzelt(ad)
         if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
            val imageUri: Uri = data.data!!
             // Gallery images are always turned 90 degrees and marked as not taken by the camera.
             listadapter.ekledirekfotoveri(Fotoveriler(listadapter.nextItemId, imageUri, onizleme(imageUri, 300, 400, 90),false,ad))
-            productList.smoothScrollToPosition(0)
+            direkfotolistview.smoothScrollToPosition(0)
         }
 
     }

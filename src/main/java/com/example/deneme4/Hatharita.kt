@@ -70,13 +70,11 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hatharita)
-        val intent = intent
         val extra = intent.extras
         if (extra != null) {
             // A missing extra becomes the text "null", not an empty string.
             hatadi = extra.getString("hatadi").toString()
             mod = extra.getString("mod").toString()
-            var arz: String = extra.getString("arizayerx").toString()
             Log.d("Hatadı",hatadi)
         }
         Log.d("MOD", mod)
@@ -244,8 +242,8 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
         opt.mapType(GoogleMap.MAP_TYPE_HYBRID)
             .compassEnabled(true).rotateGesturesEnabled(false).tiltGesturesEnabled(false)
         // Zoom is limited to the range 1–18. The 15f used for the camera lies inside it.
-        mMap.setMaxZoomPreference(18.toFloat())
-        mMap.setMinZoomPreference(1.toFloat())
+        mMap.setMaxZoomPreference(18f)
+        mMap.setMinZoomPreference(1f)
         mMap.mapType = GoogleMap.MAP_TYPE_HYBRID
         var mapFragment = SupportMapFragment.newInstance(opt)
         var koordinat = ArrayList<LatLng>()
@@ -266,8 +264,8 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
             index = resultSet.getColumnIndex("direkadi")
             direkno.add(resultSet.getString(index))
             index = resultSet.getColumnIndex("direk_tip")
-            var correspondingIndex: Int = resultSet.getColumnIndex("govde_ilavesi")
-            direktip.add(resultSet.getString(index)+resultSet.getString(correspondingIndex))
+            val govdeindex = resultSet.getColumnIndex("govde_ilavesi")
+            direktip.add(resultSet.getString(index)+resultSet.getString(govdeindex))
             index = resultSet.getColumnIndex("direkid")
             direkserino.add(resultSet.getString(index))
             koordinat.add(LatLng(enlem.toDouble(), boylam.toDouble()))
@@ -330,7 +328,7 @@ class Hatharita : AppCompatActivity(), OnMapReadyCallback,
         }
         // The camera goes to latLng: the user's position on a line map, the fault on a fault map.
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
 
 
         runnable?.let { handler?.post(it) }

@@ -27,8 +27,7 @@ class DirekFotoGetir {
 
     // 在当前线程执行callable，并通过handler在主线程上调用回调。
     fun <R>execute(callable: Callable<R>, callback: Callback<R>, direkid: String) {
-        val direkno = direkid
-        val url = URL("https://app-server.example/android/direkfotogetir.php?direkid=" + direkno)
+        val url = URL("https://app-server.example/android/direkfotogetir.php?direkid=" + direkid)
         Log.d("URL",url.toString())
         // 考虑到网络错误等无法预测的情况，使用try-catch语句能保证程序的稳定性。
         try {

@@ -65,10 +65,10 @@ class Fotobakadapter (private val context : Activity,private val direkfotoliste:
         direkno.text = "Direk No:" + direkfotoveri.direkno
         yukleyiciad.text = "Yükleyen:" + direkfotoveri.yukleyen
         val fototarih : LocalDateTime = LocalDateTime.parse(direkfotoveri.zaman,DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-        val simdi : LocalDateTime = java.time.LocalDateTime.now()
+        val simdi : LocalDateTime = LocalDateTime.now()
 
         // 显示日期及距今的天数
-        fotozaman.text = "Tarih:" + direkfotoveri.zaman.toString()+" ("+Duration.between(fototarih, simdi).toDays()+" gün önce)"
+        fotozaman.text = "Tarih:" + direkfotoveri.zaman+" ("+Duration.between(fototarih, simdi).toDays()+" gün önce)"
         if (direkfotoveri.onem == "0") { onem.text = "Durum:Normal" }
         if (direkfotoveri.onem == "1") { onem.text = "Durum:Orta" }
         if (direkfotoveri.onem == "2") { onem.text = "Durum:Yüksek" }
@@ -138,8 +138,8 @@ class Fotobakadapter (private val context : Activity,private val direkfotoliste:
                 }
             )
             // 显示对话框内容
-            val klasor = builder.create()
-            klasor.show()
+            val alert = builder.create()
+            alert.show()
         }
 
         // 在列表开头插入一条记录并刷新
