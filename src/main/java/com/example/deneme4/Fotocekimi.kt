@@ -230,9 +230,7 @@ class Fotocekimi : AppCompatActivity() {
         }
         // For example, direkno "Çay 5" gives "Cay_5_", then 17 timestamp digits, then ".jpg". The
         // name is built for every result but used only for gallery picks.
-        var ad = direkno + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
-            .format(System.currentTimeMillis()) +".jpg"
-        ad= isimduzelt(ad)
+        val ad = fotoadi(direkno)
         if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
            val imageUri: Uri = data.data!!
             // Gallery images are always turned 90 degrees and marked as not taken by the camera.
@@ -254,6 +252,10 @@ class Fotocekimi : AppCompatActivity() {
     }
 
     companion object {
+        // The file name of a new photo of pole direkno, shared with the Kamera screen.
+        fun fotoadi(direkno: String) = isimduzelt(direkno + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
+            .format(System.currentTimeMillis()) + ".jpg")
+
         // Replaces spaces and Turkish letters so the text can be used as a file name
         fun isimduzelt(ss: String): String {
             val from = arrayOf(" ", "ç", "ğ", "ü", "ş", "ö", "ı", "i", "Ğ", "Ü", "Ö", "Ç")

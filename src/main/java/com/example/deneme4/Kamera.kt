@@ -11,8 +11,6 @@ import android.view.SurfaceView
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * Camera screen. Shows the preview, takes the picture, saves the JPEG under a name made from the
@@ -72,8 +70,7 @@ class Kamera : AppCompatActivity(), SurfaceHolder.Callback {
     }
 
     private fun kaydet(veri: ByteArray) {
-        val ad = Fotocekimi.isimduzelt(direkidno + "_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
-            .format(System.currentTimeMillis()) + ".jpg")
+        val ad = Fotocekimi.fotoadi(direkidno)
         val dosya = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), ad)
         dosya.writeBytes(veri)
         val sonuc = Intent()
